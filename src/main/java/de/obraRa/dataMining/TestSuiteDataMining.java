@@ -1,0 +1,16 @@
+package de.obraRa.dataMining;
+
+import de.obraRa.dataMining.controller.connectors.TestTableFileConnector;
+import de.obraRa.dataMining.dataStructure.TestTableData;
+import de.obraRa.dataMining.dataStructure.TestTreeNode;
+
+import org.junit.runner.RunWith;
+import org.junit.runners.Suite;
+
+/**
+ * Only the listed classes run in this suite, so each new test class has to be added here.
+ */
+@RunWith(Suite.class)
+@Suite.SuiteClasses({ TestTableFileConnector.class, TestTableData.class, TestTreeNode.class })
+public class TestSuiteDataMining {
+}

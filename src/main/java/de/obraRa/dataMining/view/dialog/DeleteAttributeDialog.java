@@ -1,0 +1,107 @@
+package de.obraRa.dataMining.view.dialog;
+
+import de.obraRa.dataMining.constants.Images;
+import de.obraRa.dataMining.controller.Controller;
+import de.obraRa.tools.logger.LogLevel;
+import de.obraRa.tools.logger.Logger;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Dialog;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+
+/**
+ * Ermöglicht die Auswahl und das Löschen von Attributen.
+ * 
+ */
+public class DeleteAttributeDialog extends Dialog {
+	
+	/**
+	 * Starts as CANCEL, so closing the window from its title bar, which runs neither button
+	 * handler, reports a cancel.
+	 */
+	private int _returnValue = SWT.CANCEL;
+
+	public DeleteAttributeDialog(Shell pParent) {
+		super(pParent);
+	}
+	
+	public DeleteAttributeDialog(Shell pParent, int pStyle) {
+		super(pParent, pStyle);
+	}
+
+	/**
+	 * Blocks until the dialog is closed. Returns SWT.OK only if an attribute was removed,
+	 * otherwise SWT.CANCEL.
+	 */
+	public int open(final Controller pController) {
+		Shell parent = getParent();
+		final Display display = parent.getDisplay();
+		
+		final Shell shell = new Shell(parent, SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL);
+		shell.setText("Ein Attribut löschen");
+        shell.setImages(Images.LOGO_ICONS);
+		shell.setLayout(new GridLayout(2, true));
+		
+		Label label = new Label(shell, SWT.NONE);
+		label.setText("Attribut löschen: ");
+		
+		final Combo selectAttribute = new Combo(shell, SWT.BORDER | SWT.READ_ONLY);
+		for (String atrribute : pController.getModel().getTable().getAttributNames()) {
+			selectAttribute.add(atrribute);
+		}
+		
+		Button okButton = new Button(shell, SWT.PUSH);
+		okButton.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
+		okButton.setText("OK");
+		okButton.addSelectionListener(new SelectionAdapter() {
+			@Override
+			public void widgetSelected(SelectionEvent pE) {
+				// The index is -1 while nothing is chosen. The dialog then stays open and only
+				// logs an error.
+				if (selectAttribute.getSelectionIndex() != -1) {
+					// The attribute is removed by name, which is the text of the selected combo
+					// entry.
+					pController.removeAtrribute(selectAttribute.getItem(selectAttribute.getSelectionIndex()));
+					_returnValue = SWT.OK;
+					shell.close();
+				} else {
+					Logger.log(LogLevel.ERROR, "Sie haben kein Attribut zum löschen ausgewählt.");
+				}
+			}
+		});
+		
+		Button cancelButton = new Button(shell, SWT.PUSH);
+		cancelButton.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
+		cancelButton.setText("Abbrechen");
+
+		cancelButton.addSelectionListener(new SelectionAdapter() {
+			@Override
+			public void widgetSelected(SelectionEvent pE) {
+				_returnValue = SWT.CANCEL;
+				shell.close();
+			}
+		});
+				
+		shell.pack();
+		shell.open();
+		shell.setLocation(new Point(parent.getLocation().x+20, parent.getLocation().y+20));
+
+		// This loop keeps open() from returning until shell.close() has disposed the shell.
+		while (!shell.isDisposed()) {
+			if (!display.readAndDispatch()) {
+				display.sleep();
+			}
+		}
+
+		return _returnValue;
+	}
+}
