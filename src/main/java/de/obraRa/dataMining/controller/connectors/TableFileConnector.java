@@ -181,6 +181,11 @@ public abstract class TableFileConnector {
 					tempCellValue = tempLine.split(separator)[i];
 					cellList.add(tempCellValue);
 				}
+				// Every line needs as many cells as the first one, otherwise the file is no table.
+				if (!rowList.isEmpty() && cellList.size() != rowList.get(0).size()) {
+					Logger.log(LogLevel.ERROR, "Die CSV-Datei hat Zeilen mit unterschiedlich vielen Zellen: "+pFile);
+					return null;
+				}
 				
 				rowList.add(cellList);
 				rowCount++;			

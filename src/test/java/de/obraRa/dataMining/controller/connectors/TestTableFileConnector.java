@@ -32,15 +32,15 @@ public class TestTableFileConnector extends TestCase {
 		assertTrue(
 				"Excel 2010 Format importieren",
 				TableFileConnector.readTableFile(
-						new File("ressource\\Excel 2010 Format.xlsx"))
+						new File("ressource/Excel 2010 Format.xlsx"))
 						.getRowCount() > 0);
 		assertTrue(
 				"Excel 2003 Format importieren",
 				TableFileConnector.readTableFile(
-						new File("ressource\\Excel 2003 Format.xls"))
+						new File("ressource/Excel 2003 Format.xls"))
 						.getRowCount() > 0);
 		assertTrue("CSV Format importieren", TableFileConnector
-				.readTableFile(new File("ressource\\CSV Format.csv"))
+				.readTableFile(new File("ressource/CSV Format.csv"))
 				.getRowCount() > 0);
 		Logger.setGraphicalLog(true);
 	}
@@ -56,25 +56,25 @@ public class TestTableFileConnector extends TestCase {
 		// the type the extension implies.
 		assertEquals("Falsches DateiFormat angegeben", null,
 				TableFileConnector.readTableFile(new File(
-						"ressource\\Excel 2010 Format.xlsx"), FileType.XLS));
+						"ressource/Excel 2010 Format.xlsx"), FileType.XLS));
 		assertEquals("Falsches DateiFormat angegeben", null,
 				TableFileConnector.readTableFile(new File(
-						"ressource\\Excel 2010 Format.xlsx"), FileType.CSV));
+						"ressource/Excel 2010 Format.xlsx"), FileType.CSV));
 		assertEquals("Falsches DateiFormat angegeben", null,
 				TableFileConnector.readTableFile(new File(
-						"ressource\\Excel 2010 Format.CSV"), FileType.XLSX));
+						"ressource/Excel 2010 Format.CSV"), FileType.XLSX));
 		assertTrue(
 				"Excel 2010 Format importieren",
 				TableFileConnector.readTableFile(
-						new File("ressource\\Excel 2010 Format.xlsx"),
+						new File("ressource/Excel 2010 Format.xlsx"),
 						FileType.XLSX).getRowCount() > 0);
 		assertTrue(
 				"Excel 2003 Format importieren",
 				TableFileConnector.readTableFile(
-						new File("ressource\\Excel 2003 Format.xls"),
+						new File("ressource/Excel 2003 Format.xls"),
 						FileType.XLS).getRowCount() > 0);
 		assertTrue("CSV Format importieren", TableFileConnector
-				.readTableFile(new File("ressource\\CSV Format.csv"),
+				.readTableFile(new File("ressource/CSV Format.csv"),
 						FileType.CSV).getRowCount() > 0);
 		Logger.setGraphicalLog(true);
 	}
@@ -109,9 +109,9 @@ public class TestTableFileConnector extends TestCase {
 		testTable.addRowToEnd(firstDataRow);
 		testTable.addRowToEnd(secondDataRow);
 
-		File xlsxFile = new File("testFiles\\bla.xlsx");
-		File xlsFile = new File("testFiles\\xbla.xls");
-		File csvFile = new File("testFiles\\bla.csv");
+		File xlsxFile = new File("testFiles/bla.xlsx");
+		File xlsFile = new File("testFiles/xbla.xls");
+		File csvFile = new File("testFiles/bla.csv");
 
 		// The writer without a FileType picks the format from the extension: .xlsx, .xls and .csv.
 		assertTrue("Excel 2010 Format schreiben",
@@ -123,7 +123,7 @@ public class TestTableFileConnector extends TestCase {
 				TableFileConnector.writeTableFile(csvFile, testTable));
 		// An unknown extension such as .bla makes the extension-based writer return false.
 		assertTrue("Falsches Format schreiben",
-				!TableFileConnector.writeTableFile(new File("testFiles\\bla.bla"), testTable));
+				!TableFileConnector.writeTableFile(new File("testFiles/bla.bla"), testTable));
 
 		// getValueFromIndex takes zero-based (row, column). (0,3) is "TESTNAME" in the name row,
 		// (1,2) is "TESTWERT1" and (2,4) is "TESTWERT2". These checks confirm that row order and
@@ -198,9 +198,9 @@ public class TestTableFileConnector extends TestCase {
 		testTable.addRowToEnd(firstDataRow);
 		testTable.addRowToEnd(secondDataRow);
 
-		File xlsxFile = new File("testFiles\\bla.xlsx");
-		File xlsFile = new File("testFiles\\xbla.xls");
-		File csvFile = new File("testFiles\\bla.csv");
+		File xlsxFile = new File("testFiles/bla.xlsx");
+		File xlsFile = new File("testFiles/xbla.xls");
+		File csvFile = new File("testFiles/bla.csv");
 
 		assertTrue("Excel 2010 Format schreiben",
 				TableFileConnector.writeTableFile(xlsxFile, FileType.XLSX,
@@ -212,7 +212,7 @@ public class TestTableFileConnector extends TestCase {
 		assertTrue("CSV Format schreiben",
 				TableFileConnector
 						.writeTableFile(csvFile, FileType.CSV, testTable));
-		File wrongFileName = new File("testFiles\\bla.bla");
+		File wrongFileName = new File("testFiles/bla.bla");
 		// With an explicit FileType the writer ignores the .bla extension, so this write must
 		// succeed. Compare the false result expected from the extension-based writer.
 		assertTrue("Falsches Format schreiben",
