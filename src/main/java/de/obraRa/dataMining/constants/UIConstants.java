@@ -57,7 +57,7 @@ public class UIConstants {
      * moved in the other.
      */
     public static final String[] TABLE_EXPORT_EXTENSIONS = { "*." + FileType.CSV, "*." + FileType.XLS, "*." + FileType.XLSX,"*." + FileType.ARFF};
-    public static final String[] TABLE_EXPORT_EXTENSIONS_NAMES = { "CSV (*." + FileType.CSV + ")", "Excel ab 2005 (*." + FileType.XLSX + ")", "Excel 97-2004 (*." + FileType.XLS + ")", "Attribute-Relation File Format (*." + FileType.ARFF + ")"};
+    public static final String[] TABLE_EXPORT_EXTENSIONS_NAMES = { "CSV (*." + FileType.CSV + ")", "Excel 97-2004 (*." + FileType.XLS + ")", "Excel ab 2005 (*." + FileType.XLSX + ")", "Attribute-Relation File Format (*." + FileType.ARFF + ")"};
 
     public static final String SURE_TO_EXIT_MESSAGE = "Sind sie sich sicher, dass sie Das Programm schließen wollen? Alle vorgenommenen Änderungen die nicht gespeichert wurden gehen verloren!";
 

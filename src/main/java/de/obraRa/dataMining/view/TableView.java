@@ -306,6 +306,12 @@ public class TableView extends Composite implements Observer {
 		// Set the attribute list and the selection
 		this._selectedAttribut.setInput(pTableData.getAttributNames());
 		this._selectedAttribut.setSetlection(pTableData.getSelectedAttribute());
+		// The combo was laid out while empty, so its width follows the new entries only now.
+		this._selectedAttribut.getCombo().getParent().layout();
+
+		// The rebuilt rows have no selection, so edit and delete follow it to disabled.
+		_editLine.setEnabled(false);
+		_deleteLine.setEnabled(false);
 
 		// Update the state of the button depending on the amount of attributes
 		this.updateTreeButtonsEnabled(pTableData);

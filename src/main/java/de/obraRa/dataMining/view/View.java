@@ -74,6 +74,8 @@ public class View implements Observer
         pController.loadTable(new TableData());
         updateEnable(_controller.getModel().getTable());
 
+        // GTK lays out table columns added later only in a shell whose size was set.
+        _shell.setSize(_shell.getSize());
         _shell.open();
 
         // The constructor blocks here until the main shell is closed and returns only after the
