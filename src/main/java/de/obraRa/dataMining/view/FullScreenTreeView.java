@@ -28,7 +28,8 @@ public class FullScreenTreeView {
 	 */
 	public FullScreenTreeView(Display pDisplay, int pStyle, TreeNode pTreeNode) {
 		// Create the Shell
-		final Shell shell = new Shell(pDisplay, pStyle);
+		// GTK keeps a shell without SWT.RESIZE at its size, so it could not become full screen.
+		final Shell shell = new Shell(pDisplay, pStyle | SWT.RESIZE);
 		final Display display = shell.getDisplay();
 		shell.setLayout(new GridLayout(1, true));
 		shell.setText("Baumschule");
