@@ -1,0 +1,62 @@
+package de.obraRa.dataMining.view;
+
+import de.obraRa.dataMining.dataStructure.DecisionTreeNode;
+import de.obraRa.dataMining.dataStructure.TableFixture;
+import de.obraRa.dataMining.dataStructure.TreeNode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import junit.framework.TestCase;
+
+import org.dom4j.Document;
+import org.dom4j.Element;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.Test;
+
+/**
+ * Paints a tree in a TreeZoomView inside a Shell, as the export preview builds it. Needs a
+ * screen (xvfb-run where there is none).
+ */
+public class TestTreePainter extends TestCase {
+
+	/* Baum als SVG und als Bild ausgeben */
+	@Test
+	public void testToSvgAndImage() {
+		Display display = new Display();
+		try {
+			Shell shell = new Shell(display);
+			TreePainter painter = new TreeZoomView(shell, SWT.NONE, null).getTreePainter();
+			DecisionTreeNode tree = new DecisionTreeNode(TableFixture.weather(), "Z", "Z", 1);
+			tree.generateOptimizedTree();
+			painter.repaint(tree);
+
+			Element svg = painter.toSVG().getRootElement();
+			List<String> texts = new ArrayList<String>();
+			for (Element text : svg.elements("text")) {
+				texts.add(text.getText());
+			}
+			for (TreeNode node : tree.getNodeList()) {
+				assertTrue(node.getNodeName(), texts.contains(node.getNodeName()));
+			}
+			// Ovals for A and B, rectangles for the three leaves and the background.
+			assertEquals(2, svg.elements("ellipse").size());
+			assertEquals(4, svg.elements("rect").size());
+
+			int width = Integer.parseInt(svg.attributeValue("width"));
+			int height = Integer.parseInt(svg.attributeValue("height"));
+			for (Element rect : svg.elements("rect")) {
+				assertTrue(Integer.parseInt(rect.attributeValue("x")) + Integer.parseInt(rect.attributeValue("width")) <= width);
+				assertTrue(Integer.parseInt(rect.attributeValue("y")) + Integer.parseInt(rect.attributeValue("height")) <= height);
+			}
+			Image image = painter.toImage();
+			assertEquals(width, image.getBounds().width);
+			assertEquals(height, image.getBounds().height);
+		} finally {
+			display.dispose();
+		}
+	}
+}
