@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for a class of the maker's separate tools library, which no registry serves.
 package de.obraRa.tools.logger;
 
 /**
