@@ -65,12 +65,12 @@ public class Controller implements Observer {
             } 
             _model.setTable(pTable);
 
-            // Both trees stay null for a table without columns, which clears any trees left from
-            // the previous table.
+            // Both trees stay null for a table without columns or records, which clears any trees
+            // left from the previous table.
             DecisionTreeNode automaticTreeNode = null;
             DecisionTreeNode interactiveTreeNode = null;
             
-            if (pTable != null && pTable.getColumnCount() != 0) {
+            if (isTableTreeable(pTable)) {
                 String targetAttribut = pTable.getSelectedAttribute();
 
                 // Both trees start from the same table and target attribute. Only the automatic
@@ -115,7 +115,7 @@ public class Controller implements Observer {
      * @return true if save was successful, else false.
      */
     public boolean saveTree(DecisionTreeNode pTree, String pPath) {
-        if (_model.getInteractiveTree() == null || pPath == null || pPath.equals("")) {
+        if (pTree == null || pPath == null || pPath.equals("")) {
             return false;
         }
         File file = new File(pPath);

@@ -1,6 +1,5 @@
 package de.obraRa.dataMining.dataStructure;
 
-import de.obraRa.dataMining.constants.ConfigConstants;
 import de.obraRa.tools.logger.LogLevel;
 import de.obraRa.tools.logger.Logger;
 
@@ -36,11 +35,11 @@ public class DecisionTreeNode extends TreeNode {
 	 */
 	public DecisionTreeNode(TableData pSourceTable, String pOwnAttribute, String pTargetAttribute, int pElementCountToTerminate) {
 		_sourceTable = pSourceTable;
-		// The target must be set before the own attribute, because setOwnAttribute compares
-		// against it and passes it to the children.
+		// The target and the threshold must be set before the own attribute, because
+		// setOwnAttribute compares against the target and passes both to the children.
 		setTargetAttribute(pTargetAttribute);
-		setOwnAttribute(pOwnAttribute);
 		_elementCountToTerminate = pElementCountToTerminate;
+		setOwnAttribute(pOwnAttribute);
 	}
 
 	/**
@@ -59,8 +58,8 @@ public class DecisionTreeNode extends TreeNode {
 			_sourceTable = new TableData(tableDocument);
 			setTargetAttribute(root.element("targetAttribute").getText());
 			_sourceTable.setSelectedAttribute(_targetAttribute);
-			setOwnAttribute(root.element("ownAttribute").getText());
 			_elementCountToTerminate = Integer.parseInt(root.element("elementCountToTerminate").getText());
+			setOwnAttribute(root.element("ownAttribute").getText());
 		}
 		addChilds(pXMLDoc);
 	}
@@ -135,9 +134,8 @@ public class DecisionTreeNode extends TreeNode {
 	 */
 	public void addChild(String pAttributValue, String pChildOwnAttribut) {
 		if (isChildValid(pAttributValue, pChildOwnAttribut)) {
-			// Children always get ConfigConstants.ELEMENT_COUNT_TO_TERMINATE, not this node's
-			// _elementCountToTerminate.
-			DecisionTreeNode child = new DecisionTreeNode(createNewChildTable(pAttributValue), pChildOwnAttribut, _targetAttribute, ConfigConstants.ELEMENT_COUNT_TO_TERMINATE);
+			// Children inherit this node's _elementCountToTerminate.
+			DecisionTreeNode child = new DecisionTreeNode(createNewChildTable(pAttributValue), pChildOwnAttribut, _targetAttribute, _elementCountToTerminate);
 			super.addChild(pAttributValue, child);
 		}
 	}
@@ -210,7 +208,7 @@ public class DecisionTreeNode extends TreeNode {
 				if (!attribut.equals(_targetAttribute) && _sourceTable.getCountOfDifferentValuesFromAttributName(attribut) > 1) {
 					// Each candidate shares _sourceTable and builds its own children. Strict <
 					// keeps the earliest attribute on ties.
-					DecisionTreeNode actualNode = new DecisionTreeNode(_sourceTable, attribut, _targetAttribute, ConfigConstants.ELEMENT_COUNT_TO_TERMINATE);
+					DecisionTreeNode actualNode = new DecisionTreeNode(_sourceTable, attribut, _targetAttribute, _elementCountToTerminate);
 					if (smallestNode == null) {
 						smallestNode = actualNode;
 					} else {

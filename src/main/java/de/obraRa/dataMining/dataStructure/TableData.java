@@ -42,11 +42,14 @@ public class TableData extends Subject {
     	this();
     	Element root = pXMLDoc.getRootElement();
     	Element head = root.element("head");
-    	List<String> headList = new ArrayList<>();
-    	for (Element attribut : head.elements("attribute")) {
-    		headList.add(attribut.getText());
+    	// An empty table is written without a head element and stays empty here.
+    	if (head != null) {
+    		List<String> headList = new ArrayList<>();
+    		for (Element attribut : head.elements("attribute")) {
+    			headList.add(attribut.getText());
+    		}
+    		addRowToEnd(headList);
     	}
-    	addRowToEnd(headList);
     	for (Element row : root.elements("row")) {
     		List<String> rowList = new ArrayList<>();
     		for (Element cell : row.elements("cell")) {
@@ -381,7 +384,7 @@ public class TableData extends Subject {
 
         }
         Logger.log(LogLevel.INFO, "Die Spalte mit dem Namen:>" + pAttributName
-                + "<gibt es nicht. Es gibt: " + _table.get(0));
+                + "<gibt es nicht. Es gibt: " + Arrays.toString(getAttributNames()));
         return -1;
     }
 
@@ -704,8 +707,8 @@ public class TableData extends Subject {
         // table. Row 0 must be the header.
         this._table = pTable;
         Logger.log(LogLevel.INFO, Arrays.toString(this.getAttributNames()));
-        // nach dem Einlesen wird das letzte Attribut ausgewaehlt
-        _selectedAttribute = this.getAttributNames()[this.getAttributCount() - 1];
+        // nach dem Einlesen wird das letzte Attribut ausgewaehlt, ohne Attribute keines
+        _selectedAttribute = this.getAttributCount() == 0 ? null : this.getAttributNames()[this.getAttributCount() - 1];
 
         updateAllTable(this);
 

@@ -104,11 +104,11 @@ public class TreeNode extends Subject implements Observer{
 				_childs.remove(attributeValue);
 				
 				pChild.removeObserver(this);
+				updatetAllTree(this);
 				// Stop right after removing, because continuing over the keySet after a remove
 				// would throw ConcurrentModificationException.
 				break;
 			}
-			updatetAllTree(this);
 		}
 	}
 	

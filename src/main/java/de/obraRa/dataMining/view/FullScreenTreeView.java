@@ -40,7 +40,8 @@ public class FullScreenTreeView {
 		closeButton.setLayoutData(new GridData(SWT.TRAIL, SWT.TOP, false, false));
 		// A null device makes SWT use the current display. The image path is resolved against the
 		// working directory.
-		closeButton.setImage(new Image(null, "images/close_fullscreen.png"));
+		final Image closeImage = new Image(null, "images/close_fullscreen.png");
+		closeButton.setImage(closeImage);
 		closeButton.setToolTipText("Full-Screen-Modus ferlassen");
 		closeButton.addSelectionListener(new SelectionAdapter() {
 			@Override
@@ -74,5 +75,7 @@ public class FullScreenTreeView {
 				display.sleep();
 			}
 		}
+		// The shell is gone, and with it the button that showed this image.
+		closeImage.dispose();
 	}	
 }

@@ -61,6 +61,10 @@ public class TableView extends Composite implements Observer {
 			public void widgetDisposed(DisposeEvent pEvent) {
 				// Unregistering on dispose stops the model from notifying a disposed widget.
 				_controller.removeObserverToModel(tmpThis);
+				// The button images were loaded for this view alone.
+				for (Button button : new Button[] { _newTable, _addLine, _deleteLine, _editLine, _addAttribute, _deleteAttribute, _editAttribute }) {
+					button.getImage().dispose();
+				}
 			}
 		});
 

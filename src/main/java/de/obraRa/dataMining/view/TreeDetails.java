@@ -56,7 +56,8 @@ public class TreeDetails extends Composite{
 		this.setLayout(new GridLayout(2, false));
 		
 		// The first grid data also grows vertically and goes to the table. The second only fills
-		// horizontally. Both span the two columns.
+		// horizontally. Both span the two columns. GridLayout keeps sizes in each grid data, so
+		// the other rows get their own copy of the second.
 		final GridData spanGridData = new GridData(SWT.FILL, SWT.FILL, true, true);
 		spanGridData.horizontalSpan = 2;
 		
@@ -69,7 +70,7 @@ public class TreeDetails extends Composite{
 		
 		
 		_devideAtribute = new ExtendedComboBox(this, SWT.READ_ONLY, true);
-			_devideAtribute.setLayoutData(spanGridData2);
+			_devideAtribute.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false, 2, 1));
 			_devideAtribute.addSelectionListener(new SelectionAdapter() {
 				@Override
 				public void widgetSelected(SelectionEvent e) {
@@ -91,7 +92,7 @@ public class TreeDetails extends Composite{
 			}
 			
 		// SeperatorLabel
-		new Label(this, SWT.NONE).setLayoutData(spanGridData2);
+		new Label(this, SWT.NONE).setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false, 2, 1));
 		
 		
 		_table = new ExtendedTable(this, SWT.FULL_SELECTION | SWT.BORDER,
@@ -109,11 +110,11 @@ public class TreeDetails extends Composite{
 		
 		
 		// SeperatorLabel
-		new Label(this, SWT.NONE).setLayoutData(spanGridData2);
+		new Label(this, SWT.NONE).setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false, 2, 1));
 		
 		
 		final Label targetAttributeValues = new Label(this, SWT.NONE);
-		targetAttributeValues.setLayoutData(spanGridData2);
+		targetAttributeValues.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false, 2, 1));
 		targetAttributeValues.setText("Werte der Zielattribute:");
 	}
 	
@@ -208,7 +209,7 @@ public class TreeDetails extends Composite{
 			_devideAtribute.setInput(strings.toArray(new Object[] {}));
 			
 			// Preselects the current split in the same "name (entropy)" form as the entries.
-			if (node.getOwnAttribute() != node.getTargetAttribute()) {
+			if (!node.getOwnAttribute().equals(node.getTargetAttribute())) {
 				_devideAtribute.setSetlection(node.getOwnAttribute()
 						+ " ("
 						+ node.calculateWeightedEntropy() + ")");

@@ -18,6 +18,8 @@ import java.util.TimerTask;
 import org.dom4j.Document;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ScrolledComposite;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
 import org.eclipse.swt.events.MouseListener;
@@ -88,6 +90,18 @@ public class TreePainter extends ScrolledComposite {
 
 		setColors();
 		setBackground(_background);
+
+		// the key images belong to this painter
+		addDisposeListener(new DisposeListener() {
+
+			@Override
+			public void widgetDisposed(final DisposeEvent pE) {
+				_key_open.dispose();
+				_key_close.dispose();
+				_key.dispose();
+			}
+
+		});
 
 		if (_isKeyVisible) {
 			_key_icon = _key_close;
@@ -160,7 +174,8 @@ public class TreePainter extends ScrolledComposite {
 								if (_mouseMode == 3) {
 									getCursor().dispose();
 								}
-								setCursor(new Cursor(null, SWT.NONE));
+								// null brings back the default cursor without creating one
+								setCursor(null);
 								_mouseMode = 0;
 							}
 						}
@@ -178,8 +193,9 @@ public class TreePainter extends ScrolledComposite {
 					_mouseMoveModeCenter.x = pE.x;
 					_mouseMoveModeCenter.y = pE.y;
 
-					// keeps the method alive until the user releases the left mouse button
-					while (_mouseMode == 2 || _mouseMode == 3) {
+					// keeps the method alive until the user releases the left mouse button or the
+					// painter is disposed
+					while ((_mouseMode == 2 || _mouseMode == 3) && !isDisposed()) {
 						// Events keep being dispatched here, so the temporary listeners can run
 						// and end the loop by resetting the mode; this handler returns only after
 						// the release.
@@ -192,8 +208,10 @@ public class TreePainter extends ScrolledComposite {
 					}
 
 					// the grabbing mode is over, remove the listeners
-					removeMouseMoveListener(mouseMoveListener);
-					removeMouseListener(mouseListener);
+					if (!isDisposed()) {
+						removeMouseMoveListener(mouseMoveListener);
+						removeMouseListener(mouseListener);
+					}
 				}
 			}
 
@@ -322,7 +340,7 @@ public class TreePainter extends ScrolledComposite {
 						public void mouseUp(final MouseEvent pE) {
 							if (_mouseMode != 0) {
 								getCursor().dispose();
-								setCursor(new Cursor(null, SWT.NONE));
+								setCursor(null);
 								// Stops the periodic scrolling; a release of any button ends this
 								// mode.
 								_mouseMoveModeTimer.cancel();
@@ -370,7 +388,8 @@ public class TreePainter extends ScrolledComposite {
 					}, 0, 50);
 
 					// keeps the method alive until the moving mode is ended by the next mouse release
-					while (_mouseMode == 1) {
+					// or the painter is disposed
+					while (_mouseMode == 1 && !isDisposed()) {
 						// Same nested loop as the drag mode; it ends when the temporary mouseUp
 						// sets the mode back to 0.
 						if (!isDisposed()) {
@@ -381,9 +400,14 @@ public class TreePainter extends ScrolledComposite {
 						}
 					}
 
-					// the method and so the moving mode is going to demise, remove the listeners
-					removeMouseMoveListener(mouseMoveListener);
-					removeMouseListener(mouseListener);
+					// the method and so the moving mode is going to demise, stop the scrolling and
+					// remove the listeners
+					_mouseMoveModeTimer.cancel();
+					_mouseMode = 0;
+					if (!isDisposed()) {
+						removeMouseMoveListener(mouseMoveListener);
+						removeMouseListener(mouseListener);
+					}
 				}
 			}
 

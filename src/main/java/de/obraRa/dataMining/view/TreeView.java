@@ -72,6 +72,14 @@ public class TreeView extends Composite implements Observer
                 pController.removeObserverToModel(tmpThis);
             }
         });
+        // Each button of this view disposes its own image with it.
+        DisposeListener disposeImage = new DisposeListener() {
+            @Override
+            public void widgetDisposed(DisposeEvent pEvent)
+            {
+                ((Button) pEvent.widget).getImage().dispose();
+            }
+        };
 
         GridLayout layout = new GridLayout(1, false);
         layout.marginWidth = 5;
@@ -97,6 +105,7 @@ public class TreeView extends Composite implements Observer
             // The image path is resolved relative to the process's working directory.
             _setNewRoot.setImage(new Image(getDisplay(), "images/arrow_undo.png"));
             _setNewRoot.setToolTipText("Baum zurücksetzen");
+            _setNewRoot.addDisposeListener(disposeImage);
             _setNewRoot.addSelectionListener(new SelectionAdapter() {
                 @Override
                 public void widgetSelected(SelectionEvent pEvent)
@@ -117,6 +126,7 @@ public class TreeView extends Composite implements Observer
         Button setFullScreen = new Button(buttonComposite, SWT.PUSH);
         setFullScreen.setImage(new Image(getDisplay(), "images/full_screen_mode.png"));
         setFullScreen.setToolTipText("Öffnet die Ansicht im Präsentationsmodus.");
+        setFullScreen.addDisposeListener(disposeImage);
         setFullScreen.addSelectionListener(new SelectionAdapter() {
             @Override
             public void widgetSelected(SelectionEvent pEvent)

@@ -21,6 +21,8 @@ import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.FormulaEvaluator;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFCell;
 import org.apache.poi.xssf.usermodel.XSSFRow;
@@ -29,6 +31,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 import weka.core.Attribute;
 import weka.core.Instances;
+import weka.core.Utils;
 import weka.core.converters.ConverterUtils;
 
 /**
@@ -91,8 +94,7 @@ public abstract class TableFileConnector {
 	 * @return
 	 */
 	private static TableData readExcelFormat(File pFile, boolean isOldFormat){
-		try{
-			FileInputStream fis = new FileInputStream(pFile);
+		try(FileInputStream fis = new FileInputStream(pFile)){
 			
 			if(isOldFormat){
 				HSSFWorkbook xlsWorkbook = new HSSFWorkbook(fis);
@@ -116,9 +118,15 @@ public abstract class TableFileConnector {
 	private static TableData buildTableDataFromSheet(Sheet pSheet){
 		TableData tableData = new TableData();
 		List<List<String>> rowList = new ArrayList<List<String>>();
+        // Numbers and formulas are read as the text the sheet shows, e.g. 3.0 as "3".
+        DataFormatter formatter = new DataFormatter();
+        FormulaEvaluator evaluator = pSheet.getWorkbook().getCreationHelper().createFormulaEvaluator();
         // getLastRowNum is the zero-based index of the last row, so the row bound is inclusive.
         // getLastCellNum is one past the last cell, so the column bound is exclusive.
         for (int i =0; i<=pSheet.getLastRowNum();i++){
+        	// An empty row in the middle of the sheet has no row object and is skipped.
+        	if(pSheet.getRow(i)==null)
+        		continue;
         	List<String> cellList = new ArrayList<String>();
             for (int j =0; j<pSheet.getRow(i).getLastCellNum();j++){
             	String cellValue;
@@ -130,7 +138,7 @@ public abstract class TableFileConnector {
             		return null;
             	}else{
             		
-            		cellValue = pSheet.getRow(i).getCell(j).getStringCellValue();
+            		cellValue = formatter.formatCellValue(pSheet.getRow(i).getCell(j), evaluator);
             		if(cellValue == null)
             			return null;
             		 cellList.add(cellValue);
@@ -165,8 +173,7 @@ public abstract class TableFileConnector {
 			return null;
 		}
 				
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(pFile));
+		try (BufferedReader br = new BufferedReader(new FileReader(pFile))) {
 			List<List<String>> rowList = new ArrayList<List<String>>();
 			String tempLine;
 			
@@ -241,7 +248,7 @@ public abstract class TableFileConnector {
 			for(int i=0; i<data.numInstances(); i++){
 				List<String> cellList = new ArrayList<String>();
 				for(int j=0; j<data.numAttributes(); j++){
-					cellList.add(data.instance(i).toString(j));
+					cellList.add(Utils.unquote(data.instance(i).toString(j)));
 				}
 				rowList.add(cellList);
 			}
@@ -329,8 +336,7 @@ public abstract class TableFileConnector {
 	            }
 	        }
 	        
-	        try {
-				OutputStream out = new FileOutputStream(pFile);
+	        try (OutputStream out = new FileOutputStream(pFile)) {
 				xlsWorkbook.write(out);
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -352,8 +358,7 @@ public abstract class TableFileConnector {
 	            }
 	        }
 	        
-	        try {
-				OutputStream out = new FileOutputStream(pFile);
+	        try (OutputStream out = new FileOutputStream(pFile)) {
 				xlsxWorkbook.write(out);
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -446,7 +451,8 @@ public abstract class TableFileConnector {
 		      for (int column = 0; column < pTableData.getColumnCount(); column++) {
 		        if(column>0)
 		        	vals += ",";
-		        vals += pTableData.getValueFromIndex(row, column);
+		        // Values with spaces, commas or quotes are quoted, so the file reads back the same.
+		        vals += Utils.quote(pTableData.getValueFromIndex(row, column));
 		      }
 		      pw.println(vals);
 		    }

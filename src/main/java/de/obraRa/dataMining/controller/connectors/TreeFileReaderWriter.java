@@ -61,8 +61,9 @@ public abstract class TreeFileReaderWriter {
 			Logger.log(LogLevel.ERROR, "Der Baum kann nicht abgespeichert werden, die Datei ist fehlerhaft");
 			return false;
 		}
+		// The preview's shell is disposed on every way out, in the finally block.
+		Shell shell = new Shell();
 		try {
-			Shell shell = new Shell();
 			// A null painter from the export dialog returns false with no log entry.
 			TreeExportZoom treeExportZoom = new TreeExportZoom(shell, 0);
 			TreePainter treePainter = treeExportZoom.open(pTreeNode);
@@ -80,12 +81,13 @@ public abstract class TreeFileReaderWriter {
 			// ImageLoader saves a single-frame image built from the painted tree.
 			iLoader.data = new ImageData[] { treePainter.toImage().getImageData() };
 			iLoader.save(pFile.getAbsolutePath(), format);
-			shell.dispose();
 			return true;
 		} catch (Exception e) {
 			Logger.log(LogLevel.ERROR, "Fehler beim Schreiben einer Bild-Baumdatei: " + pFile);
 			e.printStackTrace();
 			return false;
+		} finally {
+			shell.dispose();
 		}
 	}
 
@@ -99,8 +101,8 @@ public abstract class TreeFileReaderWriter {
 			Logger.log(LogLevel.ERROR, "Der Baum kann nicht abgespeichert werden, die Datei ist fehlerhaft");
 			return false;
 		}
+		Shell shell = new Shell();
 		try {
-			Shell shell = new Shell();
 			TreeExportZoom treeExportZoom = new TreeExportZoom(shell, 0);
 			TreePainter treePainter = treeExportZoom.open(pTreeNode);
 			if (treePainter == null)
@@ -116,6 +118,8 @@ public abstract class TreeFileReaderWriter {
 			Logger.log(LogLevel.ERROR, "Fehler beim Schreiben einer Text-Baumdatei: " + pFile);
 			e.printStackTrace();
 			return false;
+		} finally {
+			shell.dispose();
 		}
 	}
 

@@ -3,6 +3,8 @@ package de.obraRa.dataMining.view.dialog;
 import de.obraRa.dataMining.constants.UIConstants;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Font;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.FillLayout;
@@ -47,7 +49,8 @@ public class AboutDialogue extends Composite {
 		Label titleLabel = new Label(this, SWT.NONE);
 		titleLabel.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true, true));
 		titleLabel.setText("Baumschule");
-		titleLabel.setFont(new Font(this.getDisplay(), "Arial", 16, SWT.BOLD));
+		final Font titleFont = new Font(this.getDisplay(), "Arial", 16, SWT.BOLD);
+		titleLabel.setFont(titleFont);
 
 		Label versionLabel = new Label(this, SWT.NONE);
 		versionLabel.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true, true));
@@ -56,13 +59,25 @@ public class AboutDialogue extends Composite {
 		Label logoLabel = new Label(this, SWT.NONE);
 		// The logo is read from a file path relative to the program's working directory, not from
 		// the classpath.
-		logoLabel.setImage(new Image(this.getDisplay(), "images/logo.png"));
+		final Image logo = new Image(this.getDisplay(), "images/logo.png");
+		logoLabel.setImage(logo);
 		logoLabel.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true, true));
 
 		Label developerLabel = new Label(this, SWT.NONE);
 		developerLabel.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true, true));
 		developerLabel.setText("Entwickler");
-		developerLabel.setFont(new Font(this.getDisplay(), "Arial", 13, SWT.BOLD));
+		final Font developerFont = new Font(this.getDisplay(), "Arial", 13, SWT.BOLD);
+		developerLabel.setFont(developerFont);
+
+		// The fonts and the logo belong to this view and go with it.
+		this.addDisposeListener(new DisposeListener() {
+			@Override
+			public void widgetDisposed(DisposeEvent pEvent) {
+				titleFont.dispose();
+				logo.dispose();
+				developerFont.dispose();
+			}
+		});
 
 		Composite developerComposite = new Composite(this, SWT.NONE);
 		developerComposite.setLayout(new FillLayout(SWT.VERTICAL));

@@ -92,11 +92,12 @@ public class AddLineDialog extends Dialog {
 		// for the second header label.
 		FontData font = new FontData(atributeNameLabel.getFont().getFontData()[0].getName(), atributeNameLabel.getFont()
 				.getFontData()[0].getHeight(), SWT.BOLD);
-		atributeNameLabel.setFont(new Font(display, font));
+		final Font boldFont = new Font(display, font);
+		atributeNameLabel.setFont(boldFont);
 
 		Label atributeValueLabel = new Label(shell, SWT.NONE);
 		atributeValueLabel.setText("Atributwerte");
-		atributeValueLabel.setFont(new Font(display, font));
+		atributeValueLabel.setFont(boldFont);
 
 		// The separator spans both columns and divides the header row from the input rows.
 		Label seperator = new Label(shell, SWT.SEPARATOR | SWT.HORIZONTAL);
@@ -175,6 +176,8 @@ public class AddLineDialog extends Dialog {
 				display.sleep();
 			}
 		}
+		// The labels are gone with the shell, so their bold font is released here.
+		boldFont.dispose();
 
 		// Rueckgabewert zurueckgeben.
 		return _returnValue;

@@ -276,10 +276,10 @@ public class ConfigurationDialog extends Dialog {
 			acceptButton.setText("Übernehmen");
 			acceptButton.addSelectionListener(new SelectionAdapter() {
 				public void widgetSelected(SelectionEvent pE) {
+					// Empty or non-numeric text in a number field is refused before anything is
+					// assigned or saved, and the dialog stays open.
+					if (!isNumeric(maxAttribute, maxLines, maxDataInLeaf)) return;
 					ConfigConstants.CSV_SEPERATOR = csvSeperator.getText();	
-					// Integer.parseInt throws NumberFormatException on empty or non-numeric text.
-					// The handler then stops after CSV_SEPERATOR has been assigned, and
-					// saveConstants() is not reached.
 					ConfigConstants.MAX_ATTRIBUTES = Integer.parseInt(maxAttribute.getText());	
 					ConfigConstants.MAX_ROWS = Integer.parseInt(maxLines.getText());
 					// The chosen colour lives only in the swatch label's background, so it is read
@@ -324,6 +324,7 @@ public class ConfigurationDialog extends Dialog {
 				public void widgetSelected(SelectionEvent pE) {
 					// Stores and saves the same values as "Übernehmen". Unlike that button, it
 					// does not refresh the trees or the table view before closing.
+					if (!isNumeric(maxAttribute, maxLines, maxDataInLeaf)) return;
 					ConfigConstants.CSV_SEPERATOR = csvSeperator.getText();	
 					ConfigConstants.MAX_ATTRIBUTES = Integer.parseInt(maxAttribute.getText());	
 					ConfigConstants.MAX_ROWS = Integer.parseInt(maxLines.getText());
@@ -419,6 +420,21 @@ public class ConfigurationDialog extends Dialog {
 		}
 		
 		return _returnValue;
+	}
+
+	/**
+	 * Tells the user, and returns false, if a field holds no whole number.
+	 */
+	private boolean isNumeric(Text... pFields) {
+		try {
+			for (Text field : pFields) {
+				Integer.parseInt(field.getText());
+			}
+			return true;
+		} catch (NumberFormatException e) {
+			Logger.log(LogLevel.ERROR, "Die Anzahl der Attribute, der Datensätze und der Elemente für Blätter muss eine ganze Zahl sein!");
+			return false;
+		}
 	}
 
 	/**

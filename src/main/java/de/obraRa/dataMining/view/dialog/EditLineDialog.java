@@ -57,11 +57,12 @@ public class EditLineDialog extends Dialog {
 		// same font is used for both header labels.
 		FontData font = new FontData(atributeNameLabel.getFont().getFontData()[0].getName(),
 				atributeNameLabel.getFont().getFontData()[0].getHeight(), SWT.BOLD);
-		atributeNameLabel.setFont(new Font(display, font));
+		final Font boldFont = new Font(display, font);
+		atributeNameLabel.setFont(boldFont);
 		
 		Label atributeValueLabel = new Label(shell, SWT.NONE);
 		atributeValueLabel.setText("Atributwerte");
-		atributeValueLabel.setFont(new Font(display, font));
+		atributeValueLabel.setFont(boldFont);
 		
 		Label seperator = new Label(shell, SWT.HORIZONTAL	| SWT.SEPARATOR);
 		// The separator spans both grid columns, so it sits on a row of its own.
@@ -127,6 +128,8 @@ public class EditLineDialog extends Dialog {
 				display.sleep();
 			}
 		}
+		// The labels are gone with the shell, so their bold font is released here.
+		boldFont.dispose();
 
 		return _returnValue;
 	}

@@ -73,6 +73,7 @@ public class VImage {
 			Image image = new Image(_device, _width, _height);
 			GC gc = new GC(image);
 			paintImage(gc);
+			gc.dispose();
 			return image;
 		}
 

@@ -53,6 +53,7 @@ public abstract class Figure {
 		Image image = new Image(null, getBounds().x + getBounds().width, getBounds().y + getBounds().height);
 		GC gc = new GC(image);
 		paintImage(gc);
+		gc.dispose();
 		return image;
 	}
 
@@ -69,6 +70,10 @@ public abstract class Figure {
 	 */
 	public Document toSVG() {
 		Document document = DocumentHelper.createDocument();
+		// The figure appends its element under this root, sized like toImage.
+		Element root = document.addElement("svg", "http://www.w3.org/2000/svg");
+		root.addAttribute("width", getBounds().x + getBounds().width + "");
+		root.addAttribute("height", getBounds().y + getBounds().height + "");
 
 		paintSVG(document);
 

@@ -161,8 +161,12 @@ public class ExtendedComboBox {
      * @param pObject Objekt, welches auf die Auswahl gesetzt werden soll.
      */
     public void setSetlection(Object pObject) {
-        // indexOf yields -1 when the object is not in the list.
+        // indexOf yields -1 when the object is not in the list. Null selects the no-selection
+        // entry, which stands last, where the box allows it.
         int selectionIndex = _items.indexOf(pObject);
+        if (pObject == null && _nullSelection) {
+            selectionIndex = _items.size();
+        }
         _combo.select(selectionIndex);
     }
 

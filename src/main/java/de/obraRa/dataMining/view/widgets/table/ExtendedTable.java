@@ -229,8 +229,8 @@ public class ExtendedTable {
     public void setColumns(String[] pAttributNames) {
         boolean isEquals = false;
         int counter = 0;
-        // Compares against the texts of the existing columns rather than _header, and leaves
-        // _header unchanged. getHeader still returns the last array passed to setHeader.
+        // Compares against the texts of the existing columns rather than _header. A rebuild
+        // stores the new names in _header, so setHeader and getHeader follow it.
         if (pAttributNames.length == _table.getColumns().length) {
             isEquals = true;
 
@@ -246,6 +246,7 @@ public class ExtendedTable {
             // Rows are removed before the columns change, since their texts were set for the old
             // columns.
             _table.removeAll();
+            _header = pAttributNames;
             for (TableColumn column : _table.getColumns()) {
                 column.dispose();
             }
