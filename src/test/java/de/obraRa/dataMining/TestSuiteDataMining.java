@@ -7,6 +7,7 @@ import de.obraRa.dataMining.dataStructure.TestDecisionTreeNode;
 import de.obraRa.dataMining.dataStructure.TestTableData;
 import de.obraRa.dataMining.dataStructure.TestTreeNode;
 import de.obraRa.dataMining.view.TestTreePainter;
+import de.obraRa.dataMining.view.TestView;
 
 import org.junit.runner.RunWith;
 import org.junit.runners.Suite;
@@ -16,6 +17,6 @@ import org.junit.runners.Suite;
  */
 @RunWith(Suite.class)
 @Suite.SuiteClasses({ TestTableFileConnector.class, TestTableData.class, TestTreeNode.class, TestController.class,
-		TestDecisionTreeNode.class, TestTreePainter.class, TestConfigConstants.class })
+		TestDecisionTreeNode.class, TestTreePainter.class, TestView.class, TestConfigConstants.class })
 public class TestSuiteDataMining {
 }

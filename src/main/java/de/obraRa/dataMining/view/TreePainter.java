@@ -378,7 +378,10 @@ public class TreePainter extends ScrolledComposite {
 
 									@Override
 									public void run() {
-										scroll(_mouseMoveModeXDirection, _mouseMoveModeYDirection);
+										// a tick queued before the painter was disposed is dropped
+										if (!isDisposed()) {
+											scroll(_mouseMoveModeXDirection, _mouseMoveModeYDirection);
+										}
 									}
 
 								});

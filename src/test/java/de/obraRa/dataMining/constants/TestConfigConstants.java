@@ -1,14 +1,28 @@
 package de.obraRa.dataMining.constants;
 
+import de.obraRa.dataMining.controller.Controller;
+import de.obraRa.dataMining.dataStructure.Model;
+import de.obraRa.dataMining.view.dialog.ConfigurationDialog;
 import de.obraRa.tools.configManager.ConfigManager;
+import de.obraRa.tools.logger.Logger;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import junit.framework.TestCase;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.RGB;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 import org.junit.Test;
 
 /**
@@ -52,5 +66,47 @@ public class TestConfigConstants extends TestCase {
 				config.delete();
 			}
 		}
+	}
+
+	/* Der Optionen-Dialog lehnt Felder ohne Zahl ab, uebernimmt nichts und bleibt offen */
+	@Test
+	public void testDialogRefusesNoNumber() {
+		Logger.setGraphicalLog(false);
+		final Display display = new Display();
+		try {
+			final Shell parent = new Shell(display);
+			display.asyncExec(new Runnable() {
+				public void run() {
+					Shell dialog = parent.getShells()[0];
+					List<Text> texts = find(dialog, Text.class, new ArrayList<Text>());
+					texts.get(0).setText(";");
+					texts.get(3).setText("");
+					for (Button button : find(dialog, Button.class, new ArrayList<Button>())) {
+						if (button.getText().equals("OK") || button.getText().equals("Übernehmen")) {
+							button.notifyListeners(SWT.Selection, new Event());
+						}
+					}
+					assertFalse(dialog.isDisposed());
+					assertEquals(",", ConfigConstants.CSV_SEPERATOR);
+					dialog.close();
+				}
+			});
+			assertEquals(SWT.CANCEL, new ConfigurationDialog(parent, SWT.NONE, new Controller(new Model()), null).open());
+		} finally {
+			display.dispose();
+			Logger.setGraphicalLog(true);
+		}
+	}
+
+	private static <T> List<T> find(Composite pParent, Class<T> pType, List<T> pFound) {
+		for (Control control : pParent.getChildren()) {
+			if (pType.isInstance(control)) {
+				pFound.add(pType.cast(control));
+			}
+			if (control instanceof Composite) {
+				find((Composite) control, pType, pFound);
+			}
+		}
+		return pFound;
 	}
 }

@@ -42,6 +42,8 @@ public class TestController extends TestCase {
 	public void testSaveAndLoadTableArff() {
 		File file = new File("testFiles/tabelle.arff");
 		try {
+			// Values with spaces and commas come back unchanged.
+			assertTrue(_controller.updateLineInTable(1, list("x y", "p,q", "ja")));
 			assertTrue(_controller.saveTable(file.getPath()));
 			Controller controller = new Controller(new Model());
 			assertTrue(controller.loadTable(file.getPath()));
@@ -131,6 +133,10 @@ public class TestController extends TestCase {
 			assertEquals("Z", controller.getModel().getTable().getSelectedAttribute());
 
 			assertFalse(controller.openInteractiveTree("testFiles/fehlt.xml"));
+
+			// A tree whose table has no records leaves no automatic tree to save.
+			assertTrue(controller.openInteractiveTree(new DecisionTreeNode(TableFixture.table("A,Z"), "Z", "Z", 1)));
+			assertFalse(controller.saveAutomaticTree("testFiles/leer.xml"));
 		} finally {
 			file.delete();
 		}

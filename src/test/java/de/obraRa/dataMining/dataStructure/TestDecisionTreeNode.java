@@ -58,6 +58,10 @@ public class TestDecisionTreeNode extends TestCase {
 		} finally {
 			ConfigConstants.ELEMENT_COUNT_TO_TERMINATE = ConfigConstants.DEFAULT_ELEMENT_COUNT_TO_TERMINATE;
 		}
+		// A threshold given to the root holds for its children too.
+		DecisionTreeNode root = new DecisionTreeNode(TableFixture.weather(), "Z", "Z", 3);
+		root.generateOptimizedTree();
+		assertTrue(root.getChilds().get("y").isLeaf());
 	}
 
 	/* Der interaktive Baum: Attribut waehlen wie die Detailansicht, zuruecksetzen */

@@ -398,6 +398,17 @@ public class TestTableData extends TestCase{
 	}
 
 	
+	/* Eine leere Tabelle kopieren, nach Namen durchsuchen und ueber XML wieder lesen */
+	@Test
+	public void testEmptyTable() {
+		Logger.setGraphicalLog(false);
+		TableData empty = new TableData();
+		assertEquals(0, empty.createDuplicateTable().getRowCount());
+		assertFalse(empty.deleteColumnByName("A"));
+		assertEquals(0, new TableData(empty.toXML()).getRowCount());
+		Logger.setGraphicalLog(true);
+	}
+
 	@Test
 	public void testYesNoParser() {
 		

@@ -1,5 +1,10 @@
 package de.obraRa.dataMining.dataStructure;
 
+import de.obraRa.dataMining.controller.observer.Observer;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import junit.framework.TestCase;
 
 import org.junit.Test;
@@ -58,5 +63,21 @@ public class TestTreeNode extends TestCase {
 		assertFalse(_root.getChilds().containsValue(node1));
 		/*Bei einem removeten child, muss die vater referenz auf null gesetzt werden*/
 		assertEquals(null, node1.getParent());
+	}
+
+	/* Beobachter des Vaters erfahren einmal vom Entfernen, auch beim ersten Kind */
+	@Test
+	public void testRemoveChildNotifies() {
+		final List<TreeNode> updates = new ArrayList<TreeNode>();
+		_root.addObserver(new Observer() {
+			public void updateTree(TreeNode pTree) { updates.add(pTree); }
+			public void updateAllTable(TableData pTableData) {}
+			public void updateAllInteractiveTree(TreeNode pTree) {}
+			public void updateAllAutomaticTree(TreeNode pTree) {}
+		});
+		for (TreeNode child : new ArrayList<TreeNode>(_root.getChilds().values())) {
+			_root.removeChild(child);
+		}
+		assertEquals(4, updates.size());
 	}
 }

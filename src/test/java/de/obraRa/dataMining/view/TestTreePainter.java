@@ -3,6 +3,7 @@ package de.obraRa.dataMining.view;
 import de.obraRa.dataMining.dataStructure.DecisionTreeNode;
 import de.obraRa.dataMining.dataStructure.TableFixture;
 import de.obraRa.dataMining.dataStructure.TreeNode;
+import de.obraRa.dataMining.view.vImage.figures.Rectangle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +15,7 @@ import org.dom4j.Element;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.Test;
 
@@ -55,6 +57,38 @@ public class TestTreePainter extends TestCase {
 			Image image = painter.toImage();
 			assertEquals(width, image.getBounds().width);
 			assertEquals(height, image.getBounds().height);
+		} finally {
+			display.dispose();
+		}
+	}
+
+	/* Eine einzelne Figur als SVG ausgeben */
+	@Test
+	public void testFigureToSvg() {
+		Element svg = new Rectangle(0, 0, 20, 10).toSVG().getRootElement();
+		assertEquals("20", svg.element("rect").attributeValue("width"));
+	}
+
+	/* Wird der Baum geschlossen, waehrend links gezogen oder mit der Mitte gerollt wird, endet der Modus */
+	@Test
+	public void testDisposeWhileMouseMode() {
+		Display display = new Display();
+		try {
+			for (int button = 1; button <= 2; button++) {
+				final Shell shell = new Shell(display);
+				TreePainter painter = new TreeZoomView(shell, SWT.NONE, null).getTreePainter();
+				display.asyncExec(new Runnable() {
+					public void run() {
+						shell.dispose();
+					}
+				});
+				Event event = new Event();
+				event.button = button;
+				// A left press starts dragging, a middle release starts scrolling; both wait for
+				// the next release.
+				painter.notifyListeners(button == 1 ? SWT.MouseDown : SWT.MouseUp, event);
+				assertTrue(painter.isDisposed());
+			}
 		} finally {
 			display.dispose();
 		}

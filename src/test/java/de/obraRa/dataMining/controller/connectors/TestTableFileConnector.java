@@ -4,11 +4,17 @@ import de.obraRa.dataMining.dataStructure.TableData;
 import de.obraRa.tools.logger.Logger;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import junit.framework.TestCase;
 
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 
 /**
@@ -43,6 +49,31 @@ public class TestTableFileConnector extends TestCase {
 				.readTableFile(new File("ressource/CSV Format.csv"))
 				.getRowCount() > 0);
 		Logger.setGraphicalLog(true);
+	}
+
+	/* Zahlen, Formeln und leere Zeilen in Excel-Dateien */
+	@Test
+	public void testReadExcelNumbersAndFormulas() throws IOException {
+		File file = new File("testFiles/zahlen.xlsx");
+		try (XSSFWorkbook workbook = new XSSFWorkbook(); OutputStream out = new FileOutputStream(file)) {
+			Sheet sheet = workbook.createSheet();
+			Row head = sheet.createRow(0);
+			head.createCell(0).setCellValue("A");
+			head.createCell(1).setCellValue("Z");
+			Row number = sheet.createRow(1);
+			number.createCell(0).setCellValue(3);
+			number.createCell(1).setCellValue("ja");
+			// Row 2 stays empty.
+			Row formula = sheet.createRow(3);
+			formula.createCell(0).setCellFormula("1+1");
+			formula.createCell(1).setCellValue("nein");
+			workbook.write(out);
+		}
+		try {
+			assertEquals("[[A, Z], [3, ja], [2, nein]]", TableFileConnector.readTableFile(file).getCompleteTable().toString());
+		} finally {
+			file.delete();
+		}
 	}
 
 	@Test
