@@ -1,6 +1,7 @@
 package de.obraRa.dataMining.controller;
 
 import de.obraRa.dataMining.constants.ConfigConstants;
+import de.obraRa.dataMining.constants.UIConstants;
 import de.obraRa.dataMining.dataStructure.DecisionTreeNode;
 import de.obraRa.dataMining.dataStructure.Model;
 import de.obraRa.dataMining.dataStructure.TableData;
@@ -50,6 +51,10 @@ public class TestController extends TestCase {
 			assertEquals(_model.getTable().getCompleteTable(), controller.getModel().getTable().getCompleteTable());
 		} finally {
 			file.delete();
+		}
+		// Each label of the export dialog names the pattern it stands beside.
+		for (int i = 0; i < UIConstants.TABLE_EXPORT_EXTENSIONS.length; i++) {
+			assertTrue(UIConstants.TABLE_EXPORT_EXTENSIONS_NAMES[i].contains("(" + UIConstants.TABLE_EXPORT_EXTENSIONS[i] + ")"));
 		}
 	}
 
