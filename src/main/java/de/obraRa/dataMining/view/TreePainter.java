@@ -404,7 +404,8 @@ public class TreePainter extends ScrolledComposite {
 					}
 
 					// the method and so the moving mode is going to demise, stop the scrolling and
-					// remove the listeners
+					// remove the listeners; after a disposal no release did this, and mode 0 keeps
+					// the temporary mouseUp still queued for the disposed painter from running
 					_mouseMoveModeTimer.cancel();
 					_mouseMode = 0;
 					if (!isDisposed()) {
