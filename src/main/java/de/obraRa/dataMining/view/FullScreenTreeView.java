@@ -1,6 +1,7 @@
 package de.obraRa.dataMining.view;
 
 import de.obraRa.dataMining.constants.Images;
+import de.obraRa.dataMining.constants.UIConstants;
 import de.obraRa.dataMining.dataStructure.TreeNode;
 
 import org.eclipse.swt.SWT;
@@ -32,7 +33,7 @@ public class FullScreenTreeView {
 		final Shell shell = new Shell(pDisplay, pStyle | SWT.RESIZE);
 		final Display display = shell.getDisplay();
 		shell.setLayout(new GridLayout(1, true));
-		shell.setText("Baumschule");
+		shell.setText(UIConstants.TITLE);
 		shell.setImages(Images.LOGO_ICONS);
 		
 		// Close Button
@@ -40,9 +41,9 @@ public class FullScreenTreeView {
 		closeButton.setLayoutData(new GridData(SWT.TRAIL, SWT.TOP, false, false));
 		// A null device makes SWT use the current display. The image path is resolved against the
 		// working directory.
-		final Image closeImage = new Image(null, "images/close_fullscreen.png");
+		final Image closeImage = new Image(null, Images.CLOSE_FULLSCREEN);
 		closeButton.setImage(closeImage);
-		closeButton.setToolTipText("Full-Screen-Modus ferlassen");
+		closeButton.setToolTipText(UIConstants.CLOSE_FULL_SCREEN);
 		closeButton.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent pE) {

@@ -1,6 +1,8 @@
 package de.obraRa.dataMining.view;
 
 import de.obraRa.dataMining.constants.ConfigConstants;
+import de.obraRa.dataMining.constants.Images;
+import de.obraRa.dataMining.constants.UIConstants;
 import de.obraRa.dataMining.controller.Controller;
 import de.obraRa.dataMining.controller.observer.Observer;
 import de.obraRa.dataMining.dataStructure.TableData;
@@ -92,8 +94,8 @@ public class TableView extends Composite implements Observer {
 			
 			// New Table Button
 			this._newTable = new Button(buttonComposite, SWT.PUSH);
-			this._newTable.setImage(new Image(this.getDisplay(), "images/arrow_undo.png"));
-			this._newTable.setToolTipText("Neue Tabelle");
+			this._newTable.setImage(new Image(this.getDisplay(), Images.NEW_TABLE));
+			this._newTable.setToolTipText(UIConstants.NEW_TABLE_TOOL_TIP);
 			this._newTable.addSelectionListener(new SelectionAdapter() {
 				@Override
 				public void widgetSelected(SelectionEvent pE) {
@@ -109,8 +111,8 @@ public class TableView extends Composite implements Observer {
 			
 			// Add Line Button
 			this._addLine = new Button(buttonComposite, SWT.PUSH);
-			this._addLine.setImage(new Image(this.getDisplay(), "images/table_add_column.png"));
-			this._addLine.setToolTipText("Neuen Datensatz hinzuf\u00fcgen");
+			this._addLine.setImage(new Image(this.getDisplay(), Images.ADD_COLUMN));
+			this._addLine.setToolTipText(UIConstants.ADD_ROW_TOOL_TIP);
 			this._addLine.addSelectionListener(new SelectionAdapter() {
 				@Override
 				public void widgetSelected(SelectionEvent pE) {
@@ -122,15 +124,15 @@ public class TableView extends Composite implements Observer {
 			
 			// Delete Line Button
 			this._deleteLine = new Button(buttonComposite, SWT.PUSH);
-			this._deleteLine.setImage(new Image(this.getDisplay(), "images/table_delete_column.png"));
-			this._deleteLine.setToolTipText("Ausgew\u00e4hlten Datensatz l\u00f6schen");
+			this._deleteLine.setImage(new Image(this.getDisplay(), Images.REMOVE_COLUMN));
+			this._deleteLine.setToolTipText(UIConstants.REMOVE_ROW_TOOL_TIP);
 			this._deleteLine.addSelectionListener(new SelectionAdapter() {
 				@Override
 				public void widgetSelected(SelectionEvent pE) {
 					final MessageBox deleteBox = new MessageBox(getShell(), SWT.ICON_WARNING
 							| SWT.OK | SWT.CANCEL);
-					deleteBox.setText("Ausgew\u00e4hlten Datensatz l\u00f6schen");
-					deleteBox.setMessage("Sind sie sich sicher, dass sie den folgenden Datensatz l\u00f6schen wollen?\n"
+					deleteBox.setText(UIConstants.REMOVE_ROW_TOOL_TIP);
+					deleteBox.setMessage(UIConstants.REMOVE_ROW_MESSAGE + "\n"
 							+ _table.getSelection().toString());
 					// Removes the first selected row. Afterwards no row is selected, so edit and
 					// delete are disabled again.
@@ -147,8 +149,8 @@ public class TableView extends Composite implements Observer {
 			
 			// Edit Line Button
 			this._editLine = new Button(buttonComposite, SWT.PUSH);
-			this._editLine.setImage(new Image(this.getDisplay(), "images/table_edit_column.png"));
-			this._editLine.setToolTipText("Ausgew\u00e4hlten Datensatz editieren");
+			this._editLine.setImage(new Image(this.getDisplay(), Images.EDIT_COLUMN));
+			this._editLine.setToolTipText(UIConstants.EDIT_ROW_TOOL_TIP);
 			this._editLine.addSelectionListener(new SelectionAdapter() {
 				@SuppressWarnings("unchecked")
 				@Override
@@ -168,8 +170,8 @@ public class TableView extends Composite implements Observer {
 			
 			// Add Attribute Button
 			this._addAttribute = new Button(buttonComposite, SWT.PUSH);
-			this._addAttribute.setImage(new Image(this.getDisplay(), "images/table_add_row.png"));
-			this._addAttribute.setToolTipText("Neues Attribut hinzuf\u00fcgen");
+			this._addAttribute.setImage(new Image(this.getDisplay(), Images.ADD_ROW));
+			this._addAttribute.setToolTipText(UIConstants.ADD_COLUMN_TOOL_TIP);
 			this._addAttribute.addSelectionListener(new SelectionAdapter() {
 				@Override
 				public void widgetSelected(SelectionEvent pE) {
@@ -180,8 +182,8 @@ public class TableView extends Composite implements Observer {
 			
 			// Delete Attribute Button
 			this._deleteAttribute = new Button(buttonComposite, SWT.PUSH);
-			this._deleteAttribute.setImage(new Image(this.getDisplay(), "images/table_delete_row.png"));
-			this._deleteAttribute.setToolTipText("Ein Attribut l\u00f6schen");
+			this._deleteAttribute.setImage(new Image(this.getDisplay(), Images.REMOVE_ROW));
+			this._deleteAttribute.setToolTipText(UIConstants.REMOVE_COLUMN_TOOL_TIP);
 			this._deleteAttribute.addSelectionListener(new SelectionAdapter() {
 				@Override
 				public void widgetSelected(SelectionEvent pE) {
@@ -192,8 +194,8 @@ public class TableView extends Composite implements Observer {
 			
 			// Edit Attribute Button
 			this._editAttribute = new Button(buttonComposite, SWT.PUSH);
-			this._editAttribute.setImage(new Image(this.getDisplay(), "images/table_edit_row.png"));
-			this._editAttribute.setToolTipText("Ein Attribut bearbeiten");
+			this._editAttribute.setImage(new Image(this.getDisplay(), Images.EDIT_ROW));
+			this._editAttribute.setToolTipText(UIConstants.EDIT_COLUMN_TOOL_TIP);
 			this._editAttribute.addSelectionListener(new SelectionAdapter() {
 				@Override
 				public void widgetSelected(SelectionEvent pE) {
@@ -206,8 +208,8 @@ public class TableView extends Composite implements Observer {
 			
 			// Label for Selection Box
 			final Label selectedAttributLabel = new Label(buttonComposite, SWT.NONE);
-			selectedAttributLabel.setText("Zielattribut:");
-			selectedAttributLabel.setToolTipText("W\u00e4hle ein Zielattribut aus");
+			selectedAttributLabel.setText(UIConstants.TARGET_ATTRIBUTE + ":");
+			selectedAttributLabel.setToolTipText(UIConstants.TARGET_ATTRIBUTE_TOOLTIP);
 			
 			// Selection Box
 			this._selectedAttribut = new ExtendedComboBox(buttonComposite, SWT.READ_ONLY, false);

@@ -1,6 +1,7 @@
 package de.obraRa.dataMining.view;
 
 import de.obraRa.dataMining.constants.ConfigConstants;
+import de.obraRa.dataMining.constants.UIConstants;
 import de.obraRa.dataMining.dataStructure.DecisionTreeNode;
 import de.obraRa.dataMining.view.widgets.combo.ExtendedComboBox;
 import de.obraRa.dataMining.view.widgets.table.ExtendedTable;
@@ -66,7 +67,7 @@ public class TreeDetails extends Composite{
 		
 		final Label nextDevideByAttributeName = new Label(this, SWT.NONE);
 		nextDevideByAttributeName.setLayoutData(spanGridData2);
-		nextDevideByAttributeName.setText("N\u00e4chste ebene unterteilen nach (Attribut + gewichtete Entropie): ");
+		nextDevideByAttributeName.setText(UIConstants.DEVIDE_BY_ATTRIBUTE);
 		
 		
 		_devideAtribute = new ExtendedComboBox(this, SWT.READ_ONLY, true);
@@ -103,7 +104,7 @@ public class TreeDetails extends Composite{
 			
 			
 		final Label dataCont = new Label(this, SWT.NONE);
-		dataCont.setText("Anzahl der Datens\u00e4tze:");
+		dataCont.setText(UIConstants.COUNT_OF_DATA);
 		_dataContValue = new Label(this, SWT.NONE);
 		_dataContValue.setLayoutData(new GridData(SWT.TRAIL, SWT.FILL, false, false));
 		_dataContValue.setText("0");
@@ -115,7 +116,7 @@ public class TreeDetails extends Composite{
 		
 		final Label targetAttributeValues = new Label(this, SWT.NONE);
 		targetAttributeValues.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false, 2, 1));
-		targetAttributeValues.setText("Werte der Zielattribute:");
+		targetAttributeValues.setText(UIConstants.TARGET_ATTRIBUTE_VALUES);
 	}
 	
 	

@@ -1,5 +1,7 @@
 package de.obraRa.dataMining.view;
 
+import de.obraRa.dataMining.constants.Images;
+import de.obraRa.dataMining.constants.UIConstants;
 import de.obraRa.dataMining.controller.Controller;
 import de.obraRa.dataMining.controller.observer.Observer;
 import de.obraRa.dataMining.dataStructure.DecisionTreeNode;
@@ -103,8 +105,8 @@ public class TreeView extends Composite implements Observer
         {
             _setNewRoot = new Button(buttonComposite, SWT.PUSH);
             // The image path is resolved relative to the process's working directory.
-            _setNewRoot.setImage(new Image(getDisplay(), "images/arrow_undo.png"));
-            _setNewRoot.setToolTipText("Baum zurücksetzen");
+            _setNewRoot.setImage(new Image(getDisplay(), Images.SET_NEW_TREE_ROOT));
+            _setNewRoot.setToolTipText(UIConstants.SET_NEW_TREE_ROOT_TOOL_TIP);
             _setNewRoot.addDisposeListener(disposeImage);
             _setNewRoot.addSelectionListener(new SelectionAdapter() {
                 @Override
@@ -124,8 +126,8 @@ public class TreeView extends Composite implements Observer
         }
 
         Button setFullScreen = new Button(buttonComposite, SWT.PUSH);
-        setFullScreen.setImage(new Image(getDisplay(), "images/full_screen_mode.png"));
-        setFullScreen.setToolTipText("Öffnet die Ansicht im Präsentationsmodus.");
+        setFullScreen.setImage(new Image(getDisplay(), Images.FULL_SCREEN_MODE));
+        setFullScreen.setToolTipText(UIConstants.FULL_SCREEN_TOOL_TIP);
         setFullScreen.addDisposeListener(disposeImage);
         setFullScreen.addSelectionListener(new SelectionAdapter() {
             @Override

@@ -51,7 +51,7 @@ public class View implements Observer
     public View(Controller pController)
     {
         // The application name must be set before the Display is created to take effect.
-        Display.setAppName("Baumschule");
+        Display.setAppName(UIConstants.TITLE);
         _controller = pController;
         _controller.addObserverToModel(this);
         _display = new Display();
@@ -62,7 +62,7 @@ public class View implements Observer
         shellLayout.marginWidth = 5;
         _shell.setLayout(shellLayout);
         _shell.setImages(Images.LOGO_ICONS);
-        _shell.setText("Baumschule");
+        _shell.setText(UIConstants.TITLE);
 
         // The menu and tabs must exist before updateEnable runs, because it touches the export
         // item and the tree tab labels.
@@ -111,19 +111,19 @@ public class View implements Observer
     private void createFileMenu(Menu pParent)
     {
         MenuItem fileItem = new MenuItem(pParent, SWT.CASCADE);
-        fileItem.setText("Datei");
+        fileItem.setText(UIConstants.FILE);
 
         Menu fileMenu = new Menu(_shell, SWT.DROP_DOWN);
         fileItem.setMenu(fileMenu);
 
         MenuItem subMenuItemImport = new MenuItem(fileMenu, SWT.CASCADE);
-        subMenuItemImport.setText("Import");
+        subMenuItemImport.setText(UIConstants.SUB_MENU_IMPORT);
 
         Menu subMenuImport = new Menu(_shell, SWT.DROP_DOWN);
         subMenuItemImport.setMenu(subMenuImport);
 
         MenuItem importTableItem = new MenuItem(subMenuImport, SWT.PUSH);
-        importTableItem.setText("Tabelle importieren...");
+        importTableItem.setText(UIConstants.IMPORT_TABLE);
         importTableItem.addSelectionListener(new SelectionAdapter() {
             @Override
             public void widgetSelected(SelectionEvent pEvent)
@@ -142,7 +142,7 @@ public class View implements Observer
         });
 
         MenuItem importTreeItem = new MenuItem(subMenuImport, SWT.PUSH);
-        importTreeItem.setText("Baum importieren...");
+        importTreeItem.setText(UIConstants.IMPORT_TREE);
         importTreeItem.addSelectionListener(new SelectionAdapter() {
             @Override
             public void widgetSelected(SelectionEvent pEvent)
@@ -160,13 +160,13 @@ public class View implements Observer
         });
 
         _subMenuItemExport = new MenuItem(fileMenu, SWT.CASCADE);
-        _subMenuItemExport.setText("Export");
+        _subMenuItemExport.setText(UIConstants.SUB_MENU_EXPORT);
 
         Menu subMenuExport = new Menu(_shell, SWT.DROP_DOWN);
         _subMenuItemExport.setMenu(subMenuExport);
 
         MenuItem exportTableItem = new MenuItem(subMenuExport, SWT.PUSH);
-        exportTableItem.setText("Tabelle exportieren...");
+        exportTableItem.setText(UIConstants.EXPORT_TABLE);
         exportTableItem.addSelectionListener(new SelectionAdapter() {
             @Override
             public void widgetSelected(SelectionEvent pEvent)
@@ -181,7 +181,7 @@ public class View implements Observer
         });
 
         MenuItem exportInteractiveTreeItem = new MenuItem(subMenuExport, SWT.PUSH);
-        exportInteractiveTreeItem.setText("Interaktiven Baum exportieren...");
+        exportInteractiveTreeItem.setText(UIConstants.EXPORT_INTERACTIVE_TREE);
         exportInteractiveTreeItem.addSelectionListener(new SelectionAdapter() {
             @Override
             public void widgetSelected(SelectionEvent pEvent)
@@ -195,7 +195,7 @@ public class View implements Observer
         });
 
         MenuItem exportAutomaticTreeItem = new MenuItem(subMenuExport, SWT.PUSH);
-        exportAutomaticTreeItem.setText("Automatischen Baum exportieren...");
+        exportAutomaticTreeItem.setText(UIConstants.EXPORT_AUTOMATIC_TREE);
         exportAutomaticTreeItem.addSelectionListener(new SelectionAdapter() {
             @Override
             public void widgetSelected(SelectionEvent pEvent)
@@ -209,7 +209,7 @@ public class View implements Observer
         });
 
         MenuItem configurationItem = new MenuItem(fileMenu, SWT.PUSH);
-        configurationItem.setText("Optionen...");
+        configurationItem.setText(UIConstants.CONFIGURATION);
         configurationItem.addSelectionListener(new SelectionAdapter() {
             @Override
             public void widgetSelected(SelectionEvent pEvent)
@@ -219,7 +219,7 @@ public class View implements Observer
         });
 
         MenuItem exitItem = new MenuItem(fileMenu, SWT.PUSH);
-        exitItem.setText("Beenden");
+        exitItem.setText(UIConstants.EXIT);
         exitItem.addSelectionListener(new SelectionAdapter() {
             @Override
             public void widgetSelected(SelectionEvent pEvent)
@@ -230,7 +230,7 @@ public class View implements Observer
                 if (ConfigConstants.SURE_TO_EXIT == false)
                 {
                     MessageBox messageBox = new MessageBox(_shell, SWT.OK | SWT.CANCEL | SWT.ICON_WARNING);
-                    messageBox.setText("Beenden");
+                    messageBox.setText(UIConstants.EXIT);
                     messageBox.setMessage("Sind sie sich sicher, dass sie Das Programm schlißen wollen? "
                             + "Alle vorgenommenen Änderungen die nicht gespeichert wurden gehen verloren!");
 
@@ -250,13 +250,13 @@ public class View implements Observer
     private void createHelpMenu(Menu pParent)
     {
         MenuItem helpItem = new MenuItem(pParent, SWT.CASCADE);
-        helpItem.setText("Hilfe");
+        helpItem.setText(UIConstants.HELP);
 
         Menu helpMenu = new Menu(_shell, SWT.DROP_DOWN);
         helpItem.setMenu(helpMenu);
 
         MenuItem manualItem = new MenuItem(helpMenu, SWT.PUSH);
-        manualItem.setText("Handbuch...");
+        manualItem.setText(UIConstants.MANUAL);
         manualItem.addSelectionListener(new SelectionAdapter() {
             @Override
             public void widgetSelected(SelectionEvent pEvent)
@@ -266,7 +266,7 @@ public class View implements Observer
         });
 
         MenuItem aboutItem = new MenuItem(helpMenu, SWT.PUSH);
-        aboutItem.setText("Über...");
+        aboutItem.setText(UIConstants.ABOUT);
         aboutItem.addSelectionListener(new SelectionAdapter() {
             @Override
             public void widgetSelected(SelectionEvent pEvent)
@@ -281,7 +281,7 @@ public class View implements Observer
         Shell manualShell = new Shell(_display);
         manualShell.setLayout(new FillLayout());
         manualShell.setImages(Images.LOGO_ICONS);
-        manualShell.setText("Handbuch...");
+        manualShell.setText(UIConstants.MANUAL);
         new ManualDialog(manualShell, SWT.NONE);
         manualShell.pack();
         // setSize after pack replaces the packed size with a fixed 1000 by 600 window. The about
@@ -295,7 +295,7 @@ public class View implements Observer
         Shell aboutShell = new Shell(_display);
         aboutShell.setLayout(new FillLayout());
         aboutShell.setImages(Images.LOGO_ICONS);
-        aboutShell.setText("Über...");
+        aboutShell.setText(UIConstants.ABOUT);
         new AboutDialogue(aboutShell, SWT.NONE);
         aboutShell.pack();
         aboutShell.open();
@@ -325,17 +325,17 @@ public class View implements Observer
         _tabFolder = new TabFolder(_shell, SWT.NONE);
 
         _tableItem = new TabItem(_tabFolder, SWT.NONE);
-        _tableItem.setText("Tabelle");
+        _tableItem.setText(UIConstants.TABLE_TAB_NAME);
         // _tableView is kept for the configuration dialog and the refresh after it. The tree views
         // are not kept in fields.
         _tableView = new TableView(_tabFolder, SWT.NONE, _tableItem, _controller);
 
         _interativeTreeItem = new TabItem(_tabFolder, SWT.NONE);
-        _interativeTreeItem.setText("Interaktiver Baum");
+        _interativeTreeItem.setText(UIConstants.INTERACTIV_TREE_TAB_NAME);
         new TreeView(_tabFolder, SWT.NONE, _interativeTreeItem, true, _controller);
 
         _automaticTreeItem = new TabItem(_tabFolder, SWT.NONE);
-        _automaticTreeItem.setText("Automatischer optimaler Baum");
+        _automaticTreeItem.setText(UIConstants.AUTOMATIC_TREE_TAB_NAME);
         new TreeView(_tabFolder, SWT.NONE, _automaticTreeItem, false, _controller);
 
         // While the table cannot yield a tree, any tab change is undone by jumping back to the
@@ -359,14 +359,14 @@ public class View implements Observer
         if (_controller.isTableTreeable(pTableData) == true)
         {
             _subMenuItemExport.setEnabled(true);
-            _interativeTreeItem.setText("Interaktiver Baum");
-            _automaticTreeItem.setText("Automatischer optimaler Baum");
+            _interativeTreeItem.setText(UIConstants.INTERACTIV_TREE_TAB_NAME);
+            _automaticTreeItem.setText(UIConstants.AUTOMATIC_TREE_TAB_NAME);
         }
         else
         {
             _subMenuItemExport.setEnabled(false);
-            _interativeTreeItem.setText("Interaktiver Baum (Deaktiviert)");
-            _automaticTreeItem.setText("Automatischer optimaler Baum (Deaktiviert)");
+            _interativeTreeItem.setText(UIConstants.INTERACTIV_TREE_TAB_NAME + " (" + UIConstants.DISABLE_TAB + ")");
+            _automaticTreeItem.setText(UIConstants.AUTOMATIC_TREE_TAB_NAME + " (" + UIConstants.DISABLE_TAB + ")");
         }
     }
 

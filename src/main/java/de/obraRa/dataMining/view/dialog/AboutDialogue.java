@@ -1,5 +1,7 @@
 package de.obraRa.dataMining.view.dialog;
 
+import de.obraRa.dataMining.constants.Images;
+import de.obraRa.dataMining.constants.StyleConstants;
 import de.obraRa.dataMining.constants.UIConstants;
 
 import org.eclipse.swt.SWT;
@@ -39,8 +41,8 @@ public class AboutDialogue extends Composite {
 	private void createDialogue() {
 		// Es gibt fuer diesen Dialog nur ein Layout.
 		GridLayout gridLayout = new GridLayout(1, true);
-		gridLayout.marginHeight = 5;
-		gridLayout.marginWidth = 5;
+		gridLayout.marginHeight = StyleConstants.ABOUT_MARGIN_HEIGHT;
+		gridLayout.marginWidth = StyleConstants.ABOUT_MARGIN_WIDTH;
 		this.setLayout(gridLayout);
 	}
 
@@ -48,24 +50,24 @@ public class AboutDialogue extends Composite {
 
 		Label titleLabel = new Label(this, SWT.NONE);
 		titleLabel.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true, true));
-		titleLabel.setText("Baumschule");
+		titleLabel.setText(UIConstants.TITLE);
 		final Font titleFont = new Font(this.getDisplay(), "Arial", 16, SWT.BOLD);
 		titleLabel.setFont(titleFont);
 
 		Label versionLabel = new Label(this, SWT.NONE);
 		versionLabel.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true, true));
-		versionLabel.setText("Version: 1.0");
+		versionLabel.setText(UIConstants.ABOUT_VERSION_LABEL);
 
 		Label logoLabel = new Label(this, SWT.NONE);
 		// The logo is read from a file path relative to the program's working directory, not from
 		// the classpath.
-		final Image logo = new Image(this.getDisplay(), "images/logo.png");
+		final Image logo = new Image(this.getDisplay(), Images.LOGO);
 		logoLabel.setImage(logo);
 		logoLabel.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true, true));
 
 		Label developerLabel = new Label(this, SWT.NONE);
 		developerLabel.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, true, true));
-		developerLabel.setText("Entwickler");
+		developerLabel.setText(UIConstants.DEVELOPER_LABEL);
 		final Font developerFont = new Font(this.getDisplay(), "Arial", 13, SWT.BOLD);
 		developerLabel.setFont(developerFont);
 

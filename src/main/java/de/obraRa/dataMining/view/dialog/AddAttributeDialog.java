@@ -2,6 +2,7 @@ package de.obraRa.dataMining.view.dialog;
 
 import de.obraRa.dataMining.constants.ConfigConstants;
 import de.obraRa.dataMining.constants.Images;
+import de.obraRa.dataMining.constants.UIConstants;
 import de.obraRa.dataMining.controller.Controller;
 
 import org.eclipse.swt.SWT;
@@ -60,7 +61,7 @@ public class AddAttributeDialog extends Dialog {
 		// Fenster erstellen
 		final Shell shell = new Shell(parent, SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL);
 
-		shell.setText("Neues Attribut hinzufügen");
+		shell.setText(UIConstants.ADD_COLUMN_TOOL_TIP);
 		shell.setImages(Images.LOGO_ICONS);
 
 		// Two equal columns: labels on the left, inputs on the right. The warning and separator
@@ -74,7 +75,7 @@ public class AddAttributeDialog extends Dialog {
 
 			Label warning = new Label(shell, SWT.NONE);
 			warning.setForeground(new Color(display, 255, 0, 0));
-			warning.setText("Sie überschreiten die maximale Menge an Attributen.\nWeitere Attribute wurden nicht getestet.");
+			warning.setText(UIConstants.TOO_MUCH_ATTRIBUTES);
 			warning.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true, 2, 1));
 
 			Label seperator = new Label(shell, SWT.SEPARATOR | SWT.HORIZONTAL);
@@ -82,13 +83,13 @@ public class AddAttributeDialog extends Dialog {
 		}
 
 		Label atributeNameLabel = new Label(shell, SWT.NONE);
-		atributeNameLabel.setText("Atributnamen: ");
+		atributeNameLabel.setText(UIConstants.ATTRIBUT_NAME + ": ");
 
 		final Text attributeName = new Text(shell, SWT.BORDER);
 		attributeName.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 
 		Label defaultAttributeValueLabel = new Label(shell, SWT.NONE);
-		defaultAttributeValueLabel.setText("Standartwert: ");
+		defaultAttributeValueLabel.setText(UIConstants.ATTRIBUT_DEFAULT_VALUE + ": ");
 
 		// With at most one row, the default value field is disabled. Its text stays empty because
 		// it cannot be edited, yet it is still passed to addAttribute.
@@ -107,7 +108,7 @@ public class AddAttributeDialog extends Dialog {
 
 		final Button okButton = new Button(shell, SWT.PUSH);
 		okButton.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
-		okButton.setText("OK");
+		okButton.setText(UIConstants.OK);
 		okButton.addSelectionListener(new SelectionAdapter() {
 
 			@Override
@@ -127,7 +128,7 @@ public class AddAttributeDialog extends Dialog {
 
 		final Button cancelButton = new Button(shell, SWT.PUSH);
 		cancelButton.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
-		cancelButton.setText("Abbrechen");
+		cancelButton.setText(UIConstants.CANCEL);
 		cancelButton.addSelectionListener(new SelectionAdapter() {
 
 			@Override

@@ -2,6 +2,7 @@ package de.obraRa.dataMining.view.dialog;
 
 import de.obraRa.dataMining.constants.ConfigConstants;
 import de.obraRa.dataMining.constants.Images;
+import de.obraRa.dataMining.constants.UIConstants;
 import de.obraRa.dataMining.controller.Controller;
 
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class AddLineDialog extends Dialog {
 		// Fenster erstellen
 		final Shell shell = new Shell(parent, SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL);
 
-		shell.setText("Neuen Datensatz hinzufügen");
+		shell.setText(UIConstants.ADD_ROW_TOOL_TIP);
 		shell.setImages(Images.LOGO_ICONS);
 
 		shell.setLayout(new GridLayout(2, true));
@@ -77,7 +78,7 @@ public class AddLineDialog extends Dialog {
 
 			Label warning = new Label(shell, SWT.NONE);
 			warning.setForeground(new Color(display, 255, 0, 0));
-			warning.setText("Sie überschreiten die maximale Menge an Datensätzen.\nWeitere Datensätze wurden nicht getestet.");
+			warning.setText(UIConstants.TOO_MUCH_LINES);
 			warning.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true, 2, 1));
 
 			Label seperator = new Label(shell, SWT.SEPARATOR | SWT.HORIZONTAL);
@@ -85,7 +86,7 @@ public class AddLineDialog extends Dialog {
 		}
 
 		Label atributeNameLabel = new Label(shell, SWT.BOLD);
-		atributeNameLabel.setText("Atributnamen");
+		atributeNameLabel.setText(UIConstants.ATTRIBUT_NAME);
 
 		atributeNameLabel.getFont().getFontData();
 		// The bold font keeps the name and height of the label's current font. It is also reused
@@ -96,7 +97,7 @@ public class AddLineDialog extends Dialog {
 		atributeNameLabel.setFont(boldFont);
 
 		Label atributeValueLabel = new Label(shell, SWT.NONE);
-		atributeValueLabel.setText("Atributwerte");
+		atributeValueLabel.setText(UIConstants.ATTRIBUT_VALUE);
 		atributeValueLabel.setFont(boldFont);
 
 		// The separator spans both columns and divides the header row from the input rows.
@@ -120,7 +121,7 @@ public class AddLineDialog extends Dialog {
 
 		final Button okButton = new Button(shell, SWT.PUSH);
 		okButton.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
-		okButton.setText("OK");
+		okButton.setText(UIConstants.OK);
 		okButton.addSelectionListener(new SelectionAdapter() {
 
 			@Override
@@ -149,7 +150,7 @@ public class AddLineDialog extends Dialog {
 
 		final Button cancelButton = new Button(shell, SWT.PUSH);
 		cancelButton.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
-		cancelButton.setText("Abbrechen");
+		cancelButton.setText(UIConstants.CANCEL);
 		cancelButton.addSelectionListener(new SelectionAdapter() {
 
 			@Override

@@ -2,6 +2,7 @@ package de.obraRa.dataMining.view.dialog;
 
 import de.obraRa.dataMining.constants.ConfigConstants;
 import de.obraRa.dataMining.constants.Images;
+import de.obraRa.dataMining.constants.UIConstants;
 import de.obraRa.dataMining.controller.Controller;
 import de.obraRa.dataMining.view.TableView;
 import de.obraRa.tools.logger.LogLevel;
@@ -61,7 +62,7 @@ public class ConfigurationDialog extends Dialog {
 		_display = parent.getDisplay();		
 
 		_shell = new Shell(parent, SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL | SWT.RESIZE);
-		_shell.setText("Optionen...");
+		_shell.setText(UIConstants.CONFIGURATION);
 		_shell.setImages(Images.LOGO_ICONS);
 		
 		//General Layout
@@ -90,7 +91,7 @@ public class ConfigurationDialog extends Dialog {
 				dataForLeftSide.minimumWidth = 225;
 				
 		Button setDefault = new Button(_shell,SWT.PUSH);
-			setDefault.setText("Standarteinstellungen wiederherstellen");
+			setDefault.setText(UIConstants.RESET_CONFIGURATION_TO_DEFAULT);
 			setDefault.setLayoutData(new GridData(SWT.FILL,SWT.FILL, true, true));
 
 		_tabFolder = new TabFolder(_shell, SWT.NONE);
@@ -98,7 +99,7 @@ public class ConfigurationDialog extends Dialog {
 
 		//GeneralConfigGroupItem
 		TabItem generalConfigGroupItem = new TabItem (_tabFolder, SWT.NONE);
-		generalConfigGroupItem.setText("Allgemein");
+		generalConfigGroupItem.setText(UIConstants.GENERAL_GROUP);
 
 		//GeneralConfigGroupTable
 		Composite generalConfigGroup = new Composite(_tabFolder,SWT.NONE);
@@ -108,7 +109,7 @@ public class ConfigurationDialog extends Dialog {
 
 		//SePeratorForCsvFiles
 		Label csvSeperatorLabel = new Label(generalConfigGroup,SWT.NONE);
-			csvSeperatorLabel.setText("Trennzeichen für *.csv Dateien:");
+			csvSeperatorLabel.setText(UIConstants.CSV_SEPERATOR);
 			csvSeperatorLabel.setLayoutData(dataForLeftSide);
 
 		final Text csvSeperator = new Text(generalConfigGroup,SWT.BORDER);
@@ -119,7 +120,7 @@ public class ConfigurationDialog extends Dialog {
 			csvSeperator.setLayoutData(dataForRightSide);
 		
 		Label sureToExitLabel = new Label(generalConfigGroup,SWT.NONE);
-			sureToExitLabel.setText("Beim Schließen keine Warnung anzeigen: ");
+			sureToExitLabel.setText(UIConstants.SURE_TO_EXIT_CHECKBOX);
 			sureToExitLabel.setLayoutData(dataForLeftSide);
 			
 		final Button sureToExitCheckBox = new Button(generalConfigGroup, SWT.CHECK);
@@ -129,7 +130,7 @@ public class ConfigurationDialog extends Dialog {
 			sureToExitCheckBox.setSelection(ConfigConstants.SURE_TO_EXIT);
 			
 		Label logLevelLabel = new Label(generalConfigGroup,SWT.NONE);
-			logLevelLabel.setText("LOG-Level des Programms (1-3):");
+			logLevelLabel.setText(UIConstants.LOG_LEVEL);
 			logLevelLabel.setLayoutData(dataForLeftSide);
 
 		final Text logLevel = new Text(generalConfigGroup,SWT.BORDER);
@@ -142,7 +143,7 @@ public class ConfigurationDialog extends Dialog {
 
 		//generalTableTabItem
 		TabItem tableGroupItem = new TabItem (_tabFolder, SWT.NONE);
-		tableGroupItem.setText("Tabellen");
+		tableGroupItem.setText(UIConstants.TABLE_GROUP);
 
 		//generalTableTable
 		Composite tableGroup = new Composite(_tabFolder,SWT.NONE);
@@ -152,7 +153,7 @@ public class ConfigurationDialog extends Dialog {
 
 		//MaxNumOfAttributesPerTable
 		Label maxAttributeLabel = new Label(tableGroup,SWT.NONE);
-			maxAttributeLabel.setText("Maximale Anzahl an Attributen:");
+			maxAttributeLabel.setText(UIConstants.MAX_ATTRIBUTE);
 			maxAttributeLabel.setLayoutData(dataForLeftSide);
 
 		final Text maxAttribute = new Text(tableGroup,SWT.BORDER);
@@ -160,7 +161,7 @@ public class ConfigurationDialog extends Dialog {
 
 		//MaxNumOfRowsPerTable
 		Label maxLinesLabel = new Label(tableGroup,SWT.NONE);
-			maxLinesLabel.setText("Maximale Anzahl an Datensätzen:");
+			maxLinesLabel.setText(UIConstants.MAX_DATA);
 			maxLinesLabel.setLayoutData(dataForLeftSide);
 
 		final Text maxLines = new Text(tableGroup,SWT.BORDER);
@@ -168,7 +169,7 @@ public class ConfigurationDialog extends Dialog {
 			
 		//TargetColumn
 		Label targetAttributeColorLabel = new Label(tableGroup, SWT.NONE);
-			targetAttributeColorLabel.setText("Farbe des Zielattributes:");
+			targetAttributeColorLabel.setText(UIConstants.TARGET_ATTRIBUTE_COLOR);
 			targetAttributeColorLabel.setLayoutData(dataForLeftSide);
 			
 		// A shadowed, text-less label serves as a colour swatch. Clicking it opens a colour
@@ -180,7 +181,7 @@ public class ConfigurationDialog extends Dialog {
 
 		//treeTabItem
 		TabItem treeGroupItem = new TabItem (_tabFolder, SWT.NONE);
-		treeGroupItem.setText("Bäume");
+		treeGroupItem.setText(UIConstants.TREE_GROUP);
 
 		//treeTable
 		Composite treeGroup = new Composite (_tabFolder ,SWT.NONE);
@@ -190,7 +191,7 @@ public class ConfigurationDialog extends Dialog {
 
 		//BackgroundColorOfTheTree
 		Label backgroundColorTreeLabel = new Label(treeGroup, SWT.NONE);
-			backgroundColorTreeLabel.setText("Hintergrundfarbe des Baumes:");
+			backgroundColorTreeLabel.setText(UIConstants.BACKGROUND_COLOR_TREE);
 			backgroundColorTreeLabel.setLayoutData(dataForLeftSide);
 
 		final Label backgroundColorTreeDemo = new Label(treeGroup, SWT.SHADOW_IN);
@@ -199,7 +200,7 @@ public class ConfigurationDialog extends Dialog {
 
 		//BackgroundColorOfTreeNodes
 		Label backgroundColorNodeLabel = new Label(treeGroup, SWT.NONE);
-			backgroundColorNodeLabel.setText("Hintergrundfarbe bei Knoten:");
+			backgroundColorNodeLabel.setText(UIConstants.BACKGROUND_COLOR_NODE);
 			backgroundColorNodeLabel.setLayoutData(dataForLeftSide);
 
 		final Label backgroundColorNodeDemo = new Label(treeGroup, SWT.SHADOW_IN);
@@ -208,7 +209,7 @@ public class ConfigurationDialog extends Dialog {
 			
 		//TextColorAndBorderOfTreeNodes
 		Label foregroundColorNodeLabel = new Label(treeGroup, SWT.NONE);
-			foregroundColorNodeLabel.setText("Schrift und Rahmenfarbe bei Knoten:");
+			foregroundColorNodeLabel.setText(UIConstants.FORGROUND_COLOR_NODE);
 			foregroundColorNodeLabel.setLayoutData(dataForLeftSide);
 			
 		final Label foregroundColorNodeDemo = new Label(treeGroup, SWT.SHADOW_IN);
@@ -218,7 +219,7 @@ public class ConfigurationDialog extends Dialog {
 		
 		//BackgroundColorOfTreeLeaves
 		Label backgroundColorLeafLabel = new Label(treeGroup, SWT.NONE);
-			backgroundColorLeafLabel.setText("Hintergrundfarbe bei Blättern:");
+			backgroundColorLeafLabel.setText(UIConstants.BACKGROUND_COLOR_LEAF);
 			backgroundColorLeafLabel.setLayoutData(dataForLeftSide);
 
 		final Label backgroundColorLeafDemo = new Label(treeGroup, SWT.SHADOW_IN);
@@ -227,7 +228,7 @@ public class ConfigurationDialog extends Dialog {
 			
 		//TextColorAndBorderOfTreeLeaves
 		Label foregroundColorLeafLabel = new Label(treeGroup, SWT.NONE);
-			foregroundColorLeafLabel.setText("Schrift und Rahmenfarbe bei Blättern:");
+			foregroundColorLeafLabel.setText(UIConstants.FORGROUND_COLOR_LEAF);
 			foregroundColorLeafLabel.setLayoutData(dataForLeftSide);
 			
 		final Label foregroundColorLeafDemo = new Label(treeGroup, SWT.SHADOW_IN);
@@ -236,7 +237,7 @@ public class ConfigurationDialog extends Dialog {
 			
 		//SelectedNodeBackgroundColor
 		Label backgroundColorSelectedLabel = new Label(treeGroup, SWT.NONE);
-			backgroundColorSelectedLabel.setText("Hintergrundfarbe bei Auswahl:");
+			backgroundColorSelectedLabel.setText(UIConstants.BACKGROUND_COLOR_SELECTED);
 			backgroundColorSelectedLabel.setLayoutData(dataForLeftSide);
 			
 		final Label backgroundColorSelectedDemo = new Label(treeGroup, SWT.SHADOW_IN);
@@ -245,7 +246,7 @@ public class ConfigurationDialog extends Dialog {
 			
 		//SelectedTextColorAndBorder
 		Label foregroundColorSelectedLabel = new Label(treeGroup, SWT.NONE);
-			foregroundColorSelectedLabel.setText("Schrift und Rahmenfarbe bei Auswahl:");
+			foregroundColorSelectedLabel.setText(UIConstants.FORGROUND_COLOR_SELECTED);
 			foregroundColorSelectedLabel.setLayoutData(dataForLeftSide);
 			
 		final Label foregroundColorSelectedDemo = new Label(treeGroup, SWT.SHADOW_IN);
@@ -254,7 +255,7 @@ public class ConfigurationDialog extends Dialog {
 			
 		//OptimalTreeTableItem
 		TabItem optimalTreeGroupItem = new TabItem (_tabFolder, SWT.NONE);
-		optimalTreeGroupItem.setText("Automatischer Baum");
+		optimalTreeGroupItem.setText(UIConstants.AUTOMATIC_TREE_GROUP);
 
 		//optimalTreeTable
 		Composite optimalTreeGroup = new Composite (_tabFolder ,SWT.NONE);
@@ -264,7 +265,7 @@ public class ConfigurationDialog extends Dialog {
 
 		//MaxDataInLeafe
 		Label maxDataInLeafLabel = new Label(optimalTreeGroup, SWT.NONE);
-			maxDataInLeafLabel.setText("Maximale Elementezahl für Blätter:");
+			maxDataInLeafLabel.setText(UIConstants.MAX_DATA_IN_LEAF);
 			maxDataInLeafLabel.setLayoutData(dataForLeftSide);
 
 		final Text maxDataInLeaf = new Text(optimalTreeGroup, SWT.BORDER);
@@ -273,7 +274,7 @@ public class ConfigurationDialog extends Dialog {
 		//Buttons
 		Button acceptButton = new Button(_shell, SWT.PUSH);
 			acceptButton.setLayoutData(new GridData(SWT.FILL,SWT.FILL, true, true));
-			acceptButton.setText("Übernehmen");
+			acceptButton.setText(UIConstants.ACCEPT);
 			acceptButton.addSelectionListener(new SelectionAdapter() {
 				public void widgetSelected(SelectionEvent pE) {
 					// Empty or non-numeric text in a number field is refused before anything is
@@ -319,7 +320,7 @@ public class ConfigurationDialog extends Dialog {
 			
 		Button okButton 	= new Button(_shell, SWT.PUSH);
 			okButton.setLayoutData(new GridData(SWT.FILL,SWT.FILL, true, true));			
-			okButton.setText("OK");
+			okButton.setText(UIConstants.OK);
 			okButton.addSelectionListener(new SelectionAdapter() {
 				public void widgetSelected(SelectionEvent pE) {
 					// Stores and saves the same values as "Übernehmen". Unlike that button, it
@@ -358,7 +359,7 @@ public class ConfigurationDialog extends Dialog {
 			});
 		Button cancelButton = new Button(_shell, SWT.PUSH);
 			cancelButton.setLayoutData(new GridData(SWT.FILL,SWT.FILL, true, true));
-			cancelButton.setText("Abbrechen");
+			cancelButton.setText(UIConstants.CANCEL);
 			cancelButton.addSelectionListener(new SelectionAdapter() {
 				public void widgetSelected(SelectionEvent pE) {
 					_shell.close();

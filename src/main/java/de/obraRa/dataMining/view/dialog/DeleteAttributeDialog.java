@@ -1,6 +1,7 @@
 package de.obraRa.dataMining.view.dialog;
 
 import de.obraRa.dataMining.constants.Images;
+import de.obraRa.dataMining.constants.UIConstants;
 import de.obraRa.dataMining.controller.Controller;
 import de.obraRa.tools.logger.LogLevel;
 import de.obraRa.tools.logger.Logger;
@@ -47,12 +48,12 @@ public class DeleteAttributeDialog extends Dialog {
 		final Display display = parent.getDisplay();
 		
 		final Shell shell = new Shell(parent, SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL);
-		shell.setText("Ein Attribut löschen");
+		shell.setText(UIConstants.REMOVE_COLUMN_TOOL_TIP);
         shell.setImages(Images.LOGO_ICONS);
 		shell.setLayout(new GridLayout(2, true));
 		
 		Label label = new Label(shell, SWT.NONE);
-		label.setText("Attribut löschen: ");
+		label.setText(UIConstants.REMOVE_COLUMN + ": ");
 		
 		final Combo selectAttribute = new Combo(shell, SWT.BORDER | SWT.READ_ONLY);
 		for (String atrribute : pController.getModel().getTable().getAttributNames()) {
@@ -61,7 +62,7 @@ public class DeleteAttributeDialog extends Dialog {
 		
 		Button okButton = new Button(shell, SWT.PUSH);
 		okButton.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
-		okButton.setText("OK");
+		okButton.setText(UIConstants.OK);
 		okButton.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent pE) {
@@ -81,7 +82,7 @@ public class DeleteAttributeDialog extends Dialog {
 		
 		Button cancelButton = new Button(shell, SWT.PUSH);
 		cancelButton.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
-		cancelButton.setText("Abbrechen");
+		cancelButton.setText(UIConstants.CANCEL);
 
 		cancelButton.addSelectionListener(new SelectionAdapter() {
 			@Override

@@ -1,6 +1,7 @@
 package de.obraRa.dataMining.view.dialog;
 
 import de.obraRa.dataMining.constants.Images;
+import de.obraRa.dataMining.constants.UIConstants;
 import de.obraRa.dataMining.controller.Controller;
 import de.obraRa.tools.logger.LogLevel;
 import de.obraRa.tools.logger.Logger;
@@ -48,12 +49,12 @@ public class EditAttributeDialog extends Dialog {
 		final Display display = parent.getDisplay();
 		
 		final Shell shell = new Shell(parent, SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL);
-		shell.setText("Ein Attribut bearbeiten");
+		shell.setText(UIConstants.EDIT_COLUMN_TOOL_TIP);
         shell.setImages(Images.LOGO_ICONS);
 		shell.setLayout(new GridLayout(2, true));
 		
 		Label label = new Label(shell, SWT.NONE);
-		label.setText("Attribut bearbeiten: ");
+		label.setText(UIConstants.EDIT_COLUMN + ": ");
 		
 		final Combo selectAttribute = new Combo(shell, SWT.BORDER | SWT.READ_ONLY);
 		for (String atrribute : pController.getModel().getTable().getAttributNames()) {
@@ -61,7 +62,7 @@ public class EditAttributeDialog extends Dialog {
 		}
 		
 		Label editLabel = new Label(shell, SWT.NONE);
-		editLabel.setText("Atributnamen: ");
+		editLabel.setText(UIConstants.ATTRIBUT_NAME + ": ");
 		
 		final Text nameText = new Text(shell, SWT.BORDER);
 		// The name field stays disabled until an attribute is picked, so no name can be typed
@@ -83,7 +84,7 @@ public class EditAttributeDialog extends Dialog {
 		
 		Button okButton = new Button(shell, SWT.PUSH);
 		okButton.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
-		okButton.setText("OK");
+		okButton.setText(UIConstants.OK);
 		okButton.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent pE) {
@@ -103,7 +104,7 @@ public class EditAttributeDialog extends Dialog {
 		
 		Button cancelButton = new Button(shell, SWT.PUSH);
 		cancelButton.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
-		cancelButton.setText("Abbrechen");
+		cancelButton.setText(UIConstants.CANCEL);
 
 		cancelButton.addSelectionListener(new SelectionAdapter() {
 			@Override

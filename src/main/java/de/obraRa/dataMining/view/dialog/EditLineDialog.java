@@ -1,6 +1,7 @@
 package de.obraRa.dataMining.view.dialog;
 
 import de.obraRa.dataMining.constants.Images;
+import de.obraRa.dataMining.constants.UIConstants;
 import de.obraRa.dataMining.controller.Controller;
 
 import java.util.ArrayList;
@@ -45,12 +46,12 @@ public class EditLineDialog extends Dialog {
 		Shell parent = getParent();
 		final Display display = parent.getDisplay();
 		final Shell shell = new Shell(parent, SWT.DIALOG_TRIM | SWT.APPLICATION_MODAL);
-		shell.setText("Ausgewählten Datensatz editieren");
+		shell.setText(UIConstants.EDIT_ROW_TOOL_TIP);
         shell.setImages(Images.LOGO_ICONS);
 		shell.setLayout(new GridLayout(2, true));
 			
 		Label atributeNameLabel = new Label(shell, SWT.BOLD);
-		atributeNameLabel.setText("Atributnamen");
+		atributeNameLabel.setText(UIConstants.ATTRIBUT_NAME);
 		
 		atributeNameLabel.getFont().getFontData();
 		// Builds a bold font from the name and height of the label's first FontData entry. The
@@ -61,7 +62,7 @@ public class EditLineDialog extends Dialog {
 		atributeNameLabel.setFont(boldFont);
 		
 		Label atributeValueLabel = new Label(shell, SWT.NONE);
-		atributeValueLabel.setText("Atributwerte");
+		atributeValueLabel.setText(UIConstants.ATTRIBUT_VALUE);
 		atributeValueLabel.setFont(boldFont);
 		
 		Label seperator = new Label(shell, SWT.HORIZONTAL	| SWT.SEPARATOR);
@@ -85,7 +86,7 @@ public class EditLineDialog extends Dialog {
 		
 		Button okButton = new Button(shell, SWT.PUSH);
 		okButton.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
-		okButton.setText("OK");
+		okButton.setText(UIConstants.OK);
 		okButton.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent pE) {
@@ -108,7 +109,7 @@ public class EditLineDialog extends Dialog {
 		
 		Button cancelButton = new Button(shell, SWT.PUSH);
 		cancelButton.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
-		cancelButton.setText("Abbrechen");
+		cancelButton.setText(UIConstants.CANCEL);
 
 		cancelButton.addSelectionListener(new SelectionAdapter() {
 			@Override

@@ -1,6 +1,7 @@
 package de.obraRa.dataMining.view.dialog;
 
 import de.obraRa.dataMining.constants.Images;
+import de.obraRa.dataMining.constants.UIConstants;
 import de.obraRa.dataMining.dataStructure.TreeNode;
 import de.obraRa.dataMining.view.TreePainter;
 import de.obraRa.dataMining.view.TreeZoomView;
@@ -41,7 +42,7 @@ public class TreeExportZoom extends Dialog {
 	public TreePainter open(TreeNode pTree) {
 		final Shell parent = getParent();
 		_shell = new Shell(parent, SWT.APPLICATION_MODAL| SWT.DIALOG_TRIM | SWT.RESIZE);
-		_shell.setText("Export - Vorschau");
+		_shell.setText(UIConstants.EXPORT_ZOOM);
         _shell.setImages(Images.LOGO_ICONS);
         
 		_shell.setLayout(new GridLayout(1, true));
@@ -58,8 +59,8 @@ public class TreeExportZoom extends Dialog {
 		tP.repaint(pTree);
 		
         Button mine = new Button(_shell, SWT.PUSH);
-        mine.setText("Speichern");
-        mine.setToolTipText("Baum als Bild exportieren");
+        mine.setText(UIConstants.EXPORT_ZOOM_SAVE);
+        mine.setToolTipText(UIConstants.EXPORT_ZOOM_SAVE_TOOLTIP);
         mine.setLayoutData(new GridData(GridData.FILL, SWT.NONE, true, false));
         mine.addSelectionListener(new SelectionAdapter() {
 			@Override
