@@ -52,7 +52,7 @@ public class ConfigConstants {
 	public static int DEFAULT_LOGLEVEL = 1;
 
 	// Useful constants
-	public static String CSV_SEPERATOR = ",";
+	public static String CSV_SEPERATOR = DEFAULT_CSV_SEPERATOR;
 	/**
 	 * These start at their defaults, so the values can be used before readConstants runs and are
 	 * kept if it is never called.

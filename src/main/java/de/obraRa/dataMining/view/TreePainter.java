@@ -1,6 +1,7 @@
 package de.obraRa.dataMining.view;
 
 import de.obraRa.dataMining.constants.ConfigConstants;
+import de.obraRa.dataMining.constants.Images;
 import de.obraRa.dataMining.dataStructure.DecisionTreeNode;
 import de.obraRa.dataMining.dataStructure.TableData;
 import de.obraRa.dataMining.dataStructure.TreeNode;
@@ -43,10 +44,10 @@ public class TreePainter extends ScrolledComposite {
 	private double _zoomFactor = 1;
 	private TreeNode _root;
 	private TreeNode _selectedNode;
-	private Image _key_open = new Image(null, "images/key_open.png");
-	private Image _key_close = new Image(null, "images/key_close.png");
+	private Image _key_open = new Image(null, Images.KEY_OPEN);
+	private Image _key_close = new Image(null, Images.KEY_CLOSE);
 	private Image _key_icon;
-	private Image _key = new Image(null, "images/key.png");
+	private Image _key = new Image(null, Images.KEY);
 	private boolean _isKeyVisible = false;
 
 	private final int _border = 10;
@@ -152,7 +153,7 @@ public class TreePainter extends ScrolledComposite {
 								_mouseMode = 3;
 								// The cursor is created only on the first move; mode 3 tells
 								// mouseUp that this cursor exists and must be disposed.
-								setCursor(new Cursor(getDisplay(), new ImageData("images/cursor_grabber.png"), 16, 16));
+								setCursor(new Cursor(getDisplay(), new ImageData(Images.CURSOR_GRABBER), 16, 16));
 							}
 
 							// The offset from the press point is applied as a scroll delta, so
@@ -298,35 +299,35 @@ public class TreePainter extends ScrolledComposite {
 							if (_mouseMoveModeXDirection < 0) {
 								if (_mouseMoveModeYDirection < 0) {
 									getCursor().dispose();
-									setCursor(new Cursor(getDisplay(), new ImageData("images/cursor_size_nw.png"), 16, 16));
+									setCursor(new Cursor(getDisplay(), new ImageData(Images.CURSOR_SIZENW), 16, 16));
 								} else if (_mouseMoveModeYDirection > 0) {
 									getCursor().dispose();
-									setCursor(new Cursor(getDisplay(), new ImageData("images/cursor_size_sw.png"), 16, 16));
+									setCursor(new Cursor(getDisplay(), new ImageData(Images.CURSOR_SIZESW), 16, 16));
 								} else {
 									getCursor().dispose();
-									setCursor(new Cursor(getDisplay(), new ImageData("images/cursor_size_w.png"), 16, 16));
+									setCursor(new Cursor(getDisplay(), new ImageData(Images.CURSOR_SIZEW), 16, 16));
 								}
 							} else if (_mouseMoveModeXDirection > 0) {
 								if (_mouseMoveModeYDirection < 0) {
 									getCursor().dispose();
-									setCursor(new Cursor(getDisplay(), new ImageData("images/cursor_size_ne.png"), 16, 16));
+									setCursor(new Cursor(getDisplay(), new ImageData(Images.CURSOR_SIZENE), 16, 16));
 								} else if (_mouseMoveModeYDirection > 0) {
 									getCursor().dispose();
-									setCursor(new Cursor(getDisplay(), new ImageData("images/cursor_size_se.png"), 16, 16));
+									setCursor(new Cursor(getDisplay(), new ImageData(Images.CURSOR_SIZESE), 16, 16));
 								} else {
 									getCursor().dispose();
-									setCursor(new Cursor(getDisplay(), new ImageData("images/cursor_size_e.png"), 16, 16));
+									setCursor(new Cursor(getDisplay(), new ImageData(Images.CURSOR_SIZEE), 16, 16));
 								}
 							} else {
 								if (_mouseMoveModeYDirection < 0) {
 									getCursor().dispose();
-									setCursor(new Cursor(getDisplay(), new ImageData("images/cursor_size_n.png"), 16, 16));
+									setCursor(new Cursor(getDisplay(), new ImageData(Images.CURSOR_SIZEN), 16, 16));
 								} else if (_mouseMoveModeYDirection > 0) {
 									getCursor().dispose();
-									setCursor(new Cursor(getDisplay(), new ImageData("images/cursor_size_s.png"), 16, 16));
+									setCursor(new Cursor(getDisplay(), new ImageData(Images.CURSOR_SIZES), 16, 16));
 								} else {
 									getCursor().dispose();
-									setCursor(new Cursor(getDisplay(), new ImageData("images/cursor_size_all.png"), 16, 16));
+									setCursor(new Cursor(getDisplay(), new ImageData(Images.CURSOR_SIZEALL), 16, 16));
 								}
 							}
 						}
@@ -363,7 +364,7 @@ public class TreePainter extends ScrolledComposite {
 					_mouseMoveModeCenter.y = pE.y - getVerticalBar().getSelection();
 
 					// set the cursor, because no direction is so it's a all over direction
-					setCursor(new Cursor(getDisplay(), new ImageData("images/cursor_size_all.png"), 16, 16));
+					setCursor(new Cursor(getDisplay(), new ImageData(Images.CURSOR_SIZEALL), 16, 16));
 
 					// setting up the timer which scrolls the screen
 					_mouseMoveModeTimer = new Timer();
@@ -570,9 +571,8 @@ public class TreePainter extends ScrolledComposite {
 				for (String attribute : paintingNode.getChilds().keySet()) {
 					// CALCULATE COORDINATES
 					int startX = X + NODE_WIDTH / 2;
-					// 60 / 3 * 2 is 40 in integer arithmetic, half the 80 px node height, so the
-					// line leaves from the node's middle.
-					int startY = Y + _spaceHeigh / 3 * 2;
+					// Half the 80 px node height, so the line leaves from the node's middle.
+					int startY = Y + _attributeHeigh / 2;
 					int endX = pointsForLines.peek().x;
 					int endY = pointsForLines.pop().y;
 					int textX = endX - getStringPixelSize(attribute) / 2;
@@ -708,7 +708,7 @@ public class TreePainter extends ScrolledComposite {
 	private int getLeafPlusHeight(final DecisionTreeNode pNode) {
 		// One 14 px row (font height 10 plus spacing 4) per distinct target value plus one for the
 		// separator line: 3 values add 56.
-		return (pNode.getSourceTable().getCountOfDifferentValuesFromAttributName(pNode.getTargetAttribute()) + 1) * 14;
+		return (pNode.getSourceTable().getCountOfDifferentValuesFromAttributName(pNode.getTargetAttribute()) + 1) * (_fontHeight + _fontSpace);
 	}
 
 	/**

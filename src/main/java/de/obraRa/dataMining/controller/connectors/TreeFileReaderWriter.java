@@ -65,7 +65,7 @@ public abstract class TreeFileReaderWriter {
 		Shell shell = new Shell();
 		try {
 			// A null painter from the export dialog returns false with no log entry.
-			TreeExportZoom treeExportZoom = new TreeExportZoom(shell, 0);
+			TreeExportZoom treeExportZoom = new TreeExportZoom(shell, SWT.NONE);
 			TreePainter treePainter = treeExportZoom.open(pTreeNode);
 			if (treePainter == null)
 				return false;
@@ -103,7 +103,7 @@ public abstract class TreeFileReaderWriter {
 		}
 		Shell shell = new Shell();
 		try {
-			TreeExportZoom treeExportZoom = new TreeExportZoom(shell, 0);
+			TreeExportZoom treeExportZoom = new TreeExportZoom(shell, SWT.NONE);
 			TreePainter treePainter = treeExportZoom.open(pTreeNode);
 			if (treePainter == null)
 				return false;

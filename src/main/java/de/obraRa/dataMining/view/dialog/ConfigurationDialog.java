@@ -300,7 +300,7 @@ public class ConfigurationDialog extends Dialog {
 						// one character, so only a single digit can parse here.
 						ConfigConstants.LOGLEVEL = Integer.parseInt(logLevel.getText());
 					} catch (NumberFormatException e) {
-						ConfigConstants.LOGLEVEL = 1;
+						ConfigConstants.LOGLEVEL = ConfigConstants.DEFAULT_LOGLEVEL;
 					}
 					// 1 maps to DEBUG, 2 to INFO and 3 to ERROR. Any other parsed digit (0, 4 to
 					// 9) is stored in LOGLEVEL as typed, but the logger is set to DEBUG.
@@ -342,7 +342,7 @@ public class ConfigurationDialog extends Dialog {
 					try {
 							ConfigConstants.LOGLEVEL = Integer.parseInt(logLevel.getText());
 					} catch (NumberFormatException e) {
-						ConfigConstants.LOGLEVEL = 1;
+						ConfigConstants.LOGLEVEL = ConfigConstants.DEFAULT_LOGLEVEL;
 					}
 					switch(ConfigConstants.LOGLEVEL){
 					case 1 : Logger.setCurrentLogLevel(LogLevel.DEBUG);break;
@@ -369,11 +369,11 @@ public class ConfigurationDialog extends Dialog {
 			public void widgetSelected(SelectionEvent e) {
 					// Resets only the widgets. Nothing reaches ConfigConstants or the saved file
 					// until "Übernehmen" or OK is pressed.
-					csvSeperator.setText(",");
-					maxAttribute.setText("10");
-					maxLines.setText("100");
+					csvSeperator.setText(ConfigConstants.DEFAULT_CSV_SEPERATOR);
+					maxAttribute.setText(ConfigConstants.DEFAULT_MAX_ATTRIBUTES+"");
+					maxLines.setText(ConfigConstants.DEFAULT_MAX_ROWS+"");
 					targetAttributeColorDemo.setBackground(new Color(_display, ConfigConstants.DEFAULT_TARGET_ATTRIBUTE_COLUMN_COLOR));
-					maxDataInLeaf.setText("1");
+					maxDataInLeaf.setText(ConfigConstants.DEFAULT_ELEMENT_COUNT_TO_TERMINATE+"");
 					backgroundColorTreeDemo.setBackground(new Color(_display, ConfigConstants.DEFAULT_TREE_BACKGROUND_COLOR));
 					backgroundColorNodeDemo.setBackground(new Color(_display, ConfigConstants.DEFAULT_TREE_NODE_BACKGROUND_COLOR));
 					foregroundColorNodeDemo.setBackground(new Color(_display, ConfigConstants.DEFAULT_TREE_NODE_FOREGROUND_COLOR));
@@ -383,7 +383,7 @@ public class ConfigurationDialog extends Dialog {
 					foregroundColorSelectedDemo.setBackground(new Color(_display, ConfigConstants.DEFAULT_TREE_SELECTED_FOREGROUND_COLOR));
 					// The default leaves the checkbox unticked, so the exit warning is shown
 					// again.
-					sureToExitCheckBox.setSelection(false);
+					sureToExitCheckBox.setSelection(ConfigConstants.DEFAULT_SURE_TO_EXIT);
 					logLevel.setText(ConfigConstants.DEFAULT_LOGLEVEL+"");
 			}
 		});
