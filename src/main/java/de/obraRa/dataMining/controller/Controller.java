@@ -125,10 +125,10 @@ public class Controller implements Observer {
         FileType fileType = FileType.getFileType(file);
 
         if (fileType == FileType.JPEG || fileType == FileType.PNG) {
-            TreeFileReaderWriter.writeTreeToImageFile(pTree, new File(pPath));
+            TreeFileReaderWriter.writeTreeToImageFile(pTree, file);
             return true;
         } else if (fileType == FileType.SVG) {
-            TreeFileReaderWriter.writeTreeToSVGFile(pTree, new File(pPath));
+            TreeFileReaderWriter.writeTreeToSVGFile(pTree, file);
             return true;
         } else {
             // An XML suffix is appended when the type is not XML, e.g. "baum" -> "baum.xml" and

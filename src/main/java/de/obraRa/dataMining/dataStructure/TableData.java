@@ -379,8 +379,7 @@ public class TableData extends Subject {
     private int getAttributPositionByAttributName(String pAttributName) {
         if (containsAttribut(pAttributName)) {
             // With duplicate attribute names, the first matching column is used.
-            int positionOfAttribut = _table.get(0).indexOf(pAttributName);
-            return positionOfAttribut;
+            return _table.get(0).indexOf(pAttributName);
 
         }
         Logger.log(LogLevel.INFO, "Die Spalte mit dem Namen:>" + pAttributName
@@ -398,9 +397,7 @@ public class TableData extends Subject {
     public String[] getValuesForAttributPosition(int pAtrributPosition) {
         // The result includes the header name at index 0. A bad position, including -1 for an
         // unknown name, returns null.
-        List<String> returnList = null;
-
-        returnList = new ArrayList<String>();
+        List<String> returnList = new ArrayList<String>();
 
         try {
             for (List<String> listElement : _table) {
@@ -500,7 +497,7 @@ public class TableData extends Subject {
         if (position < 0) {
             return 0;
         }
-        return getCountOfDifferentValuesFromAttributPosition(getAttributPositionByAttributName(pAttributName));
+        return getCountOfDifferentValuesFromAttributPosition(position);
     }
 
     /**

@@ -43,7 +43,6 @@ public class TreeNode extends Subject implements Observer{
 	 * 
 	 * @param pXMLDoc Document-Objekt aus dem XML-File mit allen Kindertags
 	 */
-	@SuppressWarnings("unchecked")
 	public TreeNode(Document pXMLDoc) {
 		/*Rootelement bekommen, um mit einer Schleife alle Kind-Elemente zu bekommen*/
 		Element root = pXMLDoc.getRootElement();
@@ -53,7 +52,7 @@ public class TreeNode extends Subject implements Observer{
 		
 		/*In dieser Schleife alle Kind-Elemente zu einem Document packen, damit es mit dem 
 		 * Konstruktor TreeNode(Document pXMLDoc) gelesen werden kann*/
-		for (Element child : (List<Element>) root.elements("node")) {
+		for (Element child : root.elements("node")) {
 			Document childDocument = DocumentHelper.createDocument();
 			// The copy is detached from the source tree, so dom4j lets it become the root of a new
 			// document for the recursive constructor.

@@ -7,7 +7,6 @@ import java.util.List;
 
 public class ListTableShower implements TableShower {
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public List<String> getStringListFromRowObject(Object pObject) {
 		// Always returns a new list and never null. A non-list object gives a row without columns.
@@ -15,7 +14,7 @@ public class ListTableShower implements TableShower {
 		// Objekt muss eine Liste sein
 		if (pObject instanceof List<?>) {
 			// Die Liste wird gelesen
-			List<?> strings = (List<String>) pObject;
+			List<?> strings = (List<?>) pObject;
 			// Each element's toString becomes one column value, in list order.
 			for (Object object : strings) {
 				// Der toString wert der einzelnen Objekte wird als Spaltenwert

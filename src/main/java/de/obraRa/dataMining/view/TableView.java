@@ -55,14 +55,11 @@ public class TableView extends Composite implements Observer {
 		this._controller = pController;
 		// Add the observer listeners to the Controller/Model
 		pController.addObserverToModel(this);
-		// Inside the anonymous listener "this" is the listener, so the view is captured here to
-		// remove the same observer that was added.
-		final TableView tmpThis = this;
 		this.addDisposeListener(new DisposeListener() {
 			@Override
 			public void widgetDisposed(DisposeEvent pEvent) {
 				// Unregistering on dispose stops the model from notifying a disposed widget.
-				_controller.removeObserverToModel(tmpThis);
+				_controller.removeObserverToModel(TableView.this);
 				// The button images were loaded for this view alone.
 				for (Button button : new Button[] { _newTable, _addLine, _deleteLine, _editLine, _addAttribute, _deleteAttribute, _editAttribute }) {
 					button.getImage().dispose();

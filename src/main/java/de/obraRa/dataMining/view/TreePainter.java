@@ -727,13 +727,9 @@ public class TreePainter extends ScrolledComposite {
 		// PAINT RECTANGLE
 		int nodeWidth = getNodeWidth(pNode);
 		int nodeHeight = getNodeHeight(pNode);
-		int x = pX;
-		int y = pY;
-		int w = nodeWidth;
-		int h = nodeHeight;
 
 		// saves the coordinates of the node if we want to search it with mouse click
-		_nodeCoordinates.put(new Rectangle(zoomSize(x), zoomSize(y), zoomSize(w), zoomSize(h)), pNode);
+		_nodeCoordinates.put(new Rectangle(zoomSize(pX), zoomSize(pY), zoomSize(nodeWidth), zoomSize(nodeHeight)), pNode);
 
 		// if selected node different from current node
 		if (pNode != _selectedNode) {
@@ -752,9 +748,9 @@ public class TreePainter extends ScrolledComposite {
 
 		// leaf is rectangle, nodes are ovals
 		if (pNode.isLeaf()) {
-			pImage.drawRectangle(zoomSize(x), zoomSize(y), zoomSize(w), zoomSize(h));
+			pImage.drawRectangle(zoomSize(pX), zoomSize(pY), zoomSize(nodeWidth), zoomSize(nodeHeight));
 		} else {
-			pImage.drawOval(zoomSize(x), zoomSize(y), zoomSize(w), zoomSize(h));
+			pImage.drawOval(zoomSize(pX), zoomSize(pY), zoomSize(nodeWidth), zoomSize(nodeHeight));
 		}
 
 		// PAINT TEXT
@@ -768,7 +764,7 @@ public class TreePainter extends ScrolledComposite {
 				String writeString = (String) value;
 				// Each line is centered using the same 8 px per character estimate as the node
 				// width.
-				pImage.drawText(writeString, zoomSize(x + (nodeWidth - getStringPixelSize(writeString)) / 2), zoomSize(textY));
+				pImage.drawText(writeString, zoomSize(pX + (nodeWidth - getStringPixelSize(writeString)) / 2), zoomSize(textY));
 				textY += _fontHeight + _fontSpace;
 			}
 		}

@@ -63,15 +63,12 @@ public class TreeView extends Composite implements Observer
         // Registration happens before the child widgets exist, so a notification delivered before
         // this constructor returns would find _treeZoomView and _treeDetails still null.
         pController.addObserverToModel(this);
-        // Inside the anonymous listener, this names the listener, so the view is captured here for
-        // deregistration.
-        final TreeView tmpThis = this;
         // Deregistering on dispose keeps the model from calling into a disposed view.
         this.addDisposeListener(new DisposeListener() {
             @Override
             public void widgetDisposed(DisposeEvent pEvent)
             {
-                pController.removeObserverToModel(tmpThis);
+                pController.removeObserverToModel(TreeView.this);
             }
         });
         // Each button of this view disposes its own image with it.

@@ -88,7 +88,6 @@ public class AddLineDialog extends Dialog {
 		Label atributeNameLabel = new Label(shell, SWT.BOLD);
 		atributeNameLabel.setText(UIConstants.ATTRIBUT_NAME);
 
-		atributeNameLabel.getFont().getFontData();
 		// The bold font keeps the name and height of the label's current font. It is also reused
 		// for the second header label.
 		FontData font = new FontData(atributeNameLabel.getFont().getFontData()[0].getName(), atributeNameLabel.getFont()

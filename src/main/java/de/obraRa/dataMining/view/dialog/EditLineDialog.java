@@ -53,7 +53,6 @@ public class EditLineDialog extends Dialog {
 		Label atributeNameLabel = new Label(shell, SWT.BOLD);
 		atributeNameLabel.setText(UIConstants.ATTRIBUT_NAME);
 		
-		atributeNameLabel.getFont().getFontData();
 		// Builds a bold font from the name and height of the label's first FontData entry. The
 		// same font is used for both header labels.
 		FontData font = new FontData(atributeNameLabel.getFont().getFontData()[0].getName(),
