@@ -172,9 +172,9 @@ public class DecisionTreeNode extends TreeNode {
 		// and 1 give about 0.811.
 		Map<String, Integer> countsOfDifferentTargetValues = _sourceTable.getValueCountsForAttributName(_targetAttribute);
 		for (String attributValue : countsOfDifferentTargetValues.keySet()) {
-			double x = countsOfDifferentTargetValues.get(attributValue);
-			double y = getCountOfElements();
-			double partOfEntropy = -1 * ((x / y) * (Math.log(x / y) / Math.log(2)));
+			double valueCount = countsOfDifferentTargetValues.get(attributValue);
+			double elementCount = getCountOfElements();
+			double partOfEntropy = -1 * ((valueCount / elementCount) * (Math.log(valueCount / elementCount) / Math.log(2)));
 			entropy += partOfEntropy;
 		}
 		return entropy;
@@ -186,10 +186,10 @@ public class DecisionTreeNode extends TreeNode {
 		// 4 rows contributes 0.5.
 		for (String attributValue : _childs.keySet()) {
 			DecisionTreeNode child = (DecisionTreeNode) _childs.get(attributValue);
-			double x = child.getCountOfElements();
-			double y = getCountOfElements();
-			double z = child.calculateEntropy();
-			double partOfWeightedEntropy = ((x / y) * z);
+			double childElementCount = child.getCountOfElements();
+			double elementCount = getCountOfElements();
+			double childEntropy = child.calculateEntropy();
+			double partOfWeightedEntropy = ((childElementCount / elementCount) * childEntropy);
 			weightedEntropy += partOfWeightedEntropy;
 		}
 		return weightedEntropy;

@@ -41,11 +41,11 @@ public class Model extends Subject implements Observer {
 		updateAllInteractiveTree(_interactiveTree);
 	}
 
-	public void setAutomaticTree(TreeNode pInteractiveTree) {
+	public void setAutomaticTree(TreeNode pAutomaticTree) {
 		if (_automaticTree != null) {
 			_automaticTree.removeObserver(this);
 		}
-		_automaticTree = pInteractiveTree;
+		_automaticTree = pAutomaticTree;
 		if (_automaticTree != null) {
 			_automaticTree.addObserver(this);
 		}

@@ -52,22 +52,22 @@ public class TreeExportZoom extends Dialog {
 		SashForm form = new SashForm(_shell, SWT.NONE);
 		form.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true));
 		
-		TreeZoomView tShow = new TreeZoomView(form, SWT.NONE, null);
+		TreeZoomView treeZoomView = new TreeZoomView(form, SWT.NONE, null);
 		// This preview painter is the one handed to the caller after a save, already painted with
 		// pTree.
-		final TreePainter tP = tShow.getTreePainter();
-		tP.repaint(pTree);
+		final TreePainter treePainter = treeZoomView.getTreePainter();
+		treePainter.repaint(pTree);
 		
-        Button mine = new Button(_shell, SWT.PUSH);
-        mine.setText(UIConstants.EXPORT_ZOOM_SAVE);
-        mine.setToolTipText(UIConstants.EXPORT_ZOOM_SAVE_TOOLTIP);
-        mine.setLayoutData(new GridData(GridData.FILL, SWT.NONE, true, false));
-        mine.addSelectionListener(new SelectionAdapter() {
+        Button saveButton = new Button(_shell, SWT.PUSH);
+        saveButton.setText(UIConstants.EXPORT_ZOOM_SAVE);
+        saveButton.setToolTipText(UIConstants.EXPORT_ZOOM_SAVE_TOOLTIP);
+        saveButton.setLayoutData(new GridData(GridData.FILL, SWT.NONE, true, false));
+        saveButton.addSelectionListener(new SelectionAdapter() {
 			@Override
 			public void widgetSelected(SelectionEvent pE) {
 				// The painter gets the parent shell before this window is disposed, because the
 				// caller keeps using the painter after open() returns.
-				tP.setParent(parent);
+				treePainter.setParent(parent);
 				_shell.dispose();
 				_save = true;
 			}
@@ -86,7 +86,7 @@ public class TreeExportZoom extends Dialog {
 		
 		// Closing the window any other way leaves _save false, so the result is null.
 		if(_save){
-			return tP;
+			return treePainter;
 		}
 		return null;
 	}

@@ -52,11 +52,11 @@ public class Text extends FilledFigure {
 	public void paintSVG(Document pDocument) {
 		Element root = pDocument.getRootElement();
 		
-		Element oval = root.addElement("text");
-		setValuesToSVGElement(oval);
-		oval.addAttribute("x", x + "");
-		oval.addAttribute("y", (y + _fontSize) + ""); // svg text is placed at its baseline, the gc draws text from its upper left corner
-		oval.addText(text);
+		Element textElement = root.addElement("text");
+		setValuesToSVGElement(textElement);
+		textElement.addAttribute("x", x + "");
+		textElement.addAttribute("y", (y + _fontSize) + ""); // svg text is placed at its baseline, the gc draws text from its upper left corner
+		textElement.addText(text);
 	}
 
 	@Override

@@ -141,7 +141,7 @@ public class ExtendedTable {
         _table.removeAll();
         _items = new ArrayList<Object>();
 
-        Color red = new Color(_table.getDisplay(), ConfigConstants.TARGET_ATTRIBUTE_COLUMN_COLOR);
+        Color highlightColor = new Color(_table.getDisplay(), ConfigConstants.TARGET_ATTRIBUTE_COLUMN_COLOR);
 
         for (Object object : pItems) {
             _items.add(object);
@@ -151,7 +151,7 @@ public class ExtendedTable {
             // The strings fill the columns left to right in list order.
             tableItem.setText(input.toArray(new String[0]));
             // Each row gets the highlight color in the given column.
-            tableItem.setBackground(pHighlightedColumn, red);
+            tableItem.setBackground(pHighlightedColumn, highlightColor);
         }
 
     }
