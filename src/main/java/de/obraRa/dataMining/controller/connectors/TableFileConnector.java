@@ -440,7 +440,6 @@ public abstract class TableFileConnector {
 		    for (String attribute : pTableData.getAttributNames())
 		      atts.add(new Attribute(attribute, (List<String>) null));
 		    
-		    // 1. set up attributes
 		    Instances data = new Instances(pFile.getName(), atts, 0);
 		    
 		    pw.print(data);
