@@ -200,11 +200,9 @@ public class TreePainter extends ScrolledComposite {
 						// Events keep being dispatched here, so the temporary listeners can run
 						// and end the loop by resetting the mode; this handler returns only after
 						// the release.
-						if (!isDisposed()) {
-							Display display = getDisplay();
-							if (!display.readAndDispatch()) {
-								display.sleep();
-							}
+						Display display = getDisplay();
+						if (!display.readAndDispatch()) {
+							display.sleep();
 						}
 					}
 
@@ -396,11 +394,9 @@ public class TreePainter extends ScrolledComposite {
 					while (_mouseMode == 1 && !isDisposed()) {
 						// Same nested loop as the drag mode; it ends when the temporary mouseUp
 						// sets the mode back to 0.
-						if (!isDisposed()) {
-							Display display = getDisplay();
-							if (!display.readAndDispatch()) {
-								display.sleep();
-							}
+						Display display = getDisplay();
+						if (!display.readAndDispatch()) {
+							display.sleep();
 						}
 					}
 
