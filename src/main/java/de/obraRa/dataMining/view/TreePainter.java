@@ -821,10 +821,11 @@ public class TreePainter extends ScrolledComposite {
 	 */
 	public void zoom(final int pSelection) {
 		// Selection 50 gives factor 1, 75 gives 0.5, and 100 would give 0, which is replaced by
-		// 0.01 so sizes never collapse to zero.
+		// 1/80: the 80 px node height, the smallest side of a node, then still takes one pixel,
+		// since on GTK an oval of zero height stops the whole window from being drawn.
 		_zoomFactor = (100.0 - pSelection) / 50.0;
 		if (_zoomFactor == 0) {
-			_zoomFactor = 0.01;
+			_zoomFactor = 1.0 / _attributeHeigh;
 		}
 		if (pSelection < 50) {
 			// Below 50 the factor is raised to the fourth power: 25 gives 1.5 -> 5.0625, and 0

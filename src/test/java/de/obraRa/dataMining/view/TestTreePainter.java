@@ -1,5 +1,6 @@
 package de.obraRa.dataMining.view;
 
+import de.obraRa.dataMining.constants.ConfigConstants;
 import de.obraRa.dataMining.dataStructure.DecisionTreeNode;
 import de.obraRa.dataMining.dataStructure.TableFixture;
 import de.obraRa.dataMining.dataStructure.TreeNode;
@@ -14,6 +15,7 @@ import org.dom4j.Document;
 import org.dom4j.Element;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
@@ -57,6 +59,27 @@ public class TestTreePainter extends TestCase {
 			Image image = painter.toImage();
 			assertEquals(width, image.getBounds().width);
 			assertEquals(height, image.getBounds().height);
+		} finally {
+			display.dispose();
+		}
+	}
+
+	/* Am Ende der Zoomskala bleibt der Baum klein sichtbar: die zuletzt gemalte Wurzel steht in der obersten Zeile */
+	@Test
+	public void testZoomScaleEnd() {
+		Display display = new Display();
+		try {
+			TreePainter painter = new TreeZoomView(new Shell(display), SWT.NONE, null).getTreePainter();
+			DecisionTreeNode tree = new DecisionTreeNode(TableFixture.weather(), "Z", "Z", 1);
+			tree.generateOptimizedTree();
+			painter.repaint(tree);
+			painter.zoom(100);
+			ImageData data = painter.toImage().getImageData();
+			boolean rootShown = false;
+			for (int x = 0; x < data.width; x++) {
+				rootShown |= !data.palette.getRGB(data.getPixel(x, 0)).equals(ConfigConstants.TREE_BACKGROUND_COLOR);
+			}
+			assertTrue(rootShown);
 		} finally {
 			display.dispose();
 		}
